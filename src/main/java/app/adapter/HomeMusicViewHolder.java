@@ -1,0 +1,15 @@
+package app.adapter;
+
+import android.view.View;
+
+import q1.W_2;
+
+import app.databinding.MusicItemBinding;
+
+public final class HomeMusicViewHolder extends W_2 {
+    public MusicItemBinding binding;
+
+    public HomeMusicViewHolder(View view) {
+        super(view);
+    }
+}

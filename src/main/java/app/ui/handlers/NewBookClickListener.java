@@ -1,0 +1,29 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import ir.allanex.hamrazm.activity.DetailsActivity;
+import ir.allanex.hamrazm.activity.MainActivity;
+import ir.allanex.hamrazm.model.NewBookItem;
+
+/**
+ * کلیک روی کتاب جدید
+ */
+public final class NewBookClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+    public final NewBookItem newBook;
+
+    public NewBookClickListener(MainActivity activity, NewBookItem newBook) {
+        this.activity = activity;
+        this.newBook = newBook;
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+        g4.d_2.b().h(new BookItemHolder(newBook.book));
+        activity.startActivity(new Intent(activity.activity, DetailsActivity.class));
+    }
+}

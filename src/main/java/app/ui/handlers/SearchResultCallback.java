@@ -1,0 +1,65 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.ApiCall;
+import api.ApiCallback;
+import api.ApiResponse;
+
+import app.adapter.MusicListAdapter;
+
+import events.EventDispatcher;
+
+import icons.AppIcon;
+
+import ir.allanex.hamrazm.activity.DetailsActivity;
+import ir.allanex.hamrazm.activity.SearchActivity;
+import ir.allanex.hamrazm.model.BookItem;
+import ir.allanex.hamrazm.utility.OnItemClickListener;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import ui.ToastHelper;
+
+// Shows the search results (or the empty state when there are none),
+// shows an error toast on failure, and opens the details of the clicked book.
+public final class SearchResultCallback implements OnItemClickListener, ApiCallback {
+    public final SearchActivity activity;
+
+    public SearchResultCallback(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ApiCall call, ApiResponse response) {
+        if (response.raw.isSuccessful()) {
+            List<BookItem> bookItems = (List<BookItem>) response.body;
+            if (bookItems == null) bookItems = new LinkedList<>();
+            activity.resultAdapter = new MusicListAdapter(activity.self, bookItems);
+            ((RecyclerView) activity.binding.recyclerView).setAdapter(activity.resultAdapter);
+            if (bookItems.isEmpty()) {
+                activity.showEmptyState(true, AppIcon.BOOK_OPEN_VARIANT, "کتاب یا مقاله ای یافت نشد!");
+            } else {
+                activity.showEmptyState(false, null, null);
+            }
+        } else {
+            ToastHelper.show(activity.self, "ناتوان");
+        }
+    }
+
+    @Override
+    public void onFailure(ApiCall call, Throwable t) {
+        ToastHelper.show(activity.self, "ناتوان");
+    }
+
+    @Override
+    public void onItemClick(int position) {
+		SearchActivity activity = this.activity;
+		BookItem item = (BookItem) activity.resultAdapter.items.get(position);
+		EventDispatcher.getDefault().post(new app.ui.handlers.BookItemHolder(item));
+		activity.startActivity(new Intent(activity.self, DetailsActivity.class));
+    }
+}

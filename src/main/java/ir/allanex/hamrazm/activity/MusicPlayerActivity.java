@@ -1,0 +1,364 @@
+package ir.allanex.hamrazm.activity;
+
+import E.b_2;
+
+import S1.c_2;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.MediaListAdapter;
+
+import api.ApiService;
+
+import app.ui.handlers.BlurBitmapTask;
+import app.ui.handlers.MusicItemHolder;
+import app.ui.handlers.MusicPlayerCallback;
+import app.ui.handlers.MusicPlayerClickListener;
+import app.ui.handlers.PlaybackDurationListener;
+import handlers.PlayerState;
+import app.ui.handlers.SeekBarProgressListener;
+
+import helpers.AppHelper;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import h.i;
+
+import i0.B_2;
+
+import ir.allanex.hamrazm.App;
+import ir.allanex.hamrazm.model.MusicCategory;
+import ir.allanex.hamrazm.model.MusicItem;
+import ir.allanex.hamrazm.player.MusicService;
+import ir.allanex.hamrazm.utility.AppUtils;
+import ir.allanex.hamrazm.utility.RecyclerItemClickListener;
+import ir.allanex.hamrazm.utility.ViewBinder;
+
+import databinding.ActivityMusicPlayerBinding;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import k0.j;
+import k0.n_2;
+
+import k1.G1_2;
+import k1.w_2;
+import k1.y_2;
+
+public class MusicPlayerActivity extends i {
+
+    public final MusicPlayerActivity self = this;
+    public ActivityMusicPlayerBinding binding;
+    public BottomSheetBehavior sheetBehavior;
+    public MusicItem currentMusic;
+    public MusicCategory currentCategory;
+    public MediaListAdapter playlistAdapter;
+    public w_2 mediaController;
+    public final Handler handler = new Handler();
+    public static final int DEFAULT_FLAG = 0;
+
+
+    public static void populatePlaylist(MusicPlayerActivity activity, List<MusicItem> list) {
+        if (list == null)
+            list = new LinkedList<>();
+        LinkedList<MusicItem> loadedList = new LinkedList<>();
+        for (int index = 0; index < list.size(); index++) {
+            File file = AppHelper.getDownloadedFile(list.get(index).id, activity.self, list.get(index).downloadUrl);
+            if (file != null && file.exists())
+                loadedList.add(list.get(index));
+        }
+        List playlist = MusicService.playlist;
+        if (!loadedList.isEmpty()) {
+            //set playlist
+            Intent startIntent = new Intent(activity.self, MusicService.class);
+            startIntent.setAction("ACTION_SET_PLAYLIST");
+            startIntent.putExtra("music_items", MusicItem.ToJsonList(loadedList));
+            g0.d_2.S(activity.self, startIntent);
+        }
+        MediaListAdapter adapter = new MediaListAdapter();
+        adapter.items = Collections.EMPTY_LIST;
+        adapter.option = -1;
+        LayoutInflater.from(activity.self);
+        adapter.items = loadedList;
+        activity.playlistAdapter = adapter;
+        activity.binding.playlist.setAdapter(activity.playlistAdapter);
+        int position = activity.playlistAdapter.selectItem(activity.currentMusic);
+        activity.binding.playlist.d0(position);
+        activity.binding.playlist.h(new RecyclerItemClickListener(activity.self, new MusicPlayerCallback(activity, 4)));
+        if (!loadedList.isEmpty()) {
+            if (activity.currentMusic == null)
+                activity.setCurrentItem(loadedList.get(0), true);
+        } else {
+            if (activity.currentMusic == null) {
+                AppHelper.showToast(activity.self, "هیچ آهنگی یافت نشد!");
+                activity.finish();
+            }
+        }
+    }
+
+
+    public final void bindControls() {
+        binding.playPause.setOnClickListener(new MusicPlayerClickListener(this, 0));
+        binding.next.setOnClickListener(new MusicPlayerClickListener(this, 1));
+        binding.previous.setOnClickListener(new MusicPlayerClickListener(this, 2));
+        mediaController.R(new PlaybackDurationListener(this));
+        binding.seekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(this));
+    }
+
+
+    public static String formatTime(long ms) {
+        int sec = (int) (ms / 1000);
+        int sec1 = sec % 60;
+        int min = (sec / 60) % 60;
+        int hour = sec / 3600;
+        if (hour > 0) {
+            return String.format("%d:%02d:%02d", hour, min, sec1);
+        } else {
+            return String.format("%02d:%02d", min, sec1);
+        }
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131558436, null, false);
+        int missingId = 2131362064;
+        ImageView firstImage = (ImageView) ViewBinder.findChildViewById(view, 2131362064);
+        if (firstImage != null) {
+            missingId = 2131362065;
+            ImageView secondImage = (ImageView) ViewBinder.findChildViewById(view, 2131362065);
+            if (secondImage != null) {
+                missingId = 2131362212;
+                LinearLayout sheet = (LinearLayout) ViewBinder.findChildViewById(view, 2131362212);
+                if (sheet != null) {
+                    missingId = 2131362241;
+                    ImageButton previous = (ImageButton) ViewBinder.findChildViewById(view, 2131362241);
+                    if (previous != null) {
+                        missingId = 2131362244;
+                        ImageButton next = (ImageButton) ViewBinder.findChildViewById(view, 2131362244);
+                        if (next != null) {
+                            missingId = 2131362254;
+                            ImageButton playPause = (ImageButton) ViewBinder.findChildViewById(view, 2131362254);
+                            if (playPause != null) {
+                                missingId = 2131362261;
+                                ImageButton expand = (ImageButton) ViewBinder.findChildViewById(view, 2131362261);
+                                if (expand != null) {
+                                    CoordinatorLayout root = (CoordinatorLayout) view;
+                                    missingId = 2131363333;
+                                    ImageView cover = (ImageView) ViewBinder.findChildViewById(view, 2131363333);
+                                    if (cover != null) {
+                                        missingId = 2131363939;
+                                        if ((LinearLayout) ViewBinder.findChildViewById(view, 2131363939) != null) {
+                                            missingId = 2131364041;
+                                            RecyclerView playlist = (RecyclerView) ViewBinder.findChildViewById(view,
+                                                    2131364041);
+                                            if (playlist != null) {
+                                                missingId = 2131364165;
+                                                SeekBar seekBar = (SeekBar) ViewBinder.findChildViewById(view, 2131364165);
+                                                if (seekBar != null) {
+                                                    missingId = 2131364529;
+                                                    Toolbar toolbar = (Toolbar) ViewBinder.findChildViewById(view,
+                                                            2131364529);
+                                                    if (toolbar != null) {
+                                                        missingId = 2131364607;
+                                                        TextView totalTime = (TextView) ViewBinder.findChildViewById(view,
+                                                                2131364607);
+                                                        if (totalTime != null) {
+                                                            missingId = 2131364612;
+                                                            TextView currentTime = (TextView) ViewBinder.findChildViewById(view,
+                                                                    2131364612);
+                                                            if (currentTime != null) {
+                                                                missingId = 2131364614;
+                                                                TextView descriptionText = (TextView) ViewBinder.findChildViewById(view,
+                                                                        2131364614);
+                                                                if (descriptionText != null) {
+                                                                    missingId = 2131364615;
+                                                                    TextView titleText = (TextView) ViewBinder.findChildViewById(view,
+                                                                            2131364615);
+                                                                    if (titleText != null) {
+                                                                        binding = new ActivityMusicPlayerBinding(root, firstImage,
+                                                                                secondImage, sheet, previous, next, playPause,
+                                                                                expand, cover, playlist, seekBar, toolbar,
+                                                                                totalTime, currentTime, descriptionText, titleText);
+                                                                        setContentView(root);
+                                                                        g4.d_2.b().j(this.self);
+                                                                        t(binding.toolbar);
+                                                                        m().W(true);
+                                                                        setTitle("");
+                                                                        BaseBundle extras = getIntent().getExtras();
+                                                                        if (extras == null) {
+                                                                            AppHelper.showToast(this.self, "ناتوان!");
+                                                                            finish();
+                                                                            return;
+                                                                        }
+                                                                        if (extras.containsKey("category")) {
+                                                                            currentCategory = new MusicCategory();
+                                                                            currentCategory.fromJson(extras.getString("category"));
+                                                                        } else if (extras.containsKey("music")) {
+                                                                            currentMusic = new MusicItem();
+                                                                            currentMusic.fromJson(extras.getString("music"));
+                                                                        } else {
+                                                                            AppHelper.showToast(this.self, "ناتوان!");
+                                                                            finish();
+                                                                        }
+                                                                        sheetBehavior = BottomSheetBehavior.A(binding.sheet);
+                                                                        sheetBehavior.G(AppUtils.dpToPx(this.self, 74.0));
+                                                                        sheetBehavior.H(4);
+                                                                        // register the sheet callback only once
+                                                                        Y1.i sheetCallback = new Y1.i(1, this);
+                                                                        ArrayList callbacks = sheetBehavior.W;
+                                                                        if (!callbacks.contains(sheetCallback)) {
+                                                                            callbacks.add(sheetCallback);
+                                                                        }
+                                                                        binding.expand.setOnClickListener(new c_2(6, this));
+                                                                        binding.playlist.setLayoutManager(new LinearLayoutManager(1));
+                                                                        if (currentMusic != null)
+                                                                            setCurrentItem(currentMusic, false);
+                                                                        if (currentMusic != null && currentMusic.hasCategory()) {
+                                                                            ((ApiService) App.instance.api).getCategoryMusics(currentMusic.category.id)
+                                                                                    .l(new MusicPlayerCallback(this, 1));
+                                                                            return;
+                                                                        }
+                                                                        if (currentCategory != null) {
+                                                                            binding.titleText.setText("در حال بارگذاری...");
+                                                                            ((ApiService) App.instance.api).getCategoryMusics(currentCategory.id)
+                                                                                    .l(new MusicPlayerCallback(this, 2));
+                                                                            return;
+                                                                        }
+                                                                        ((ApiService) App.instance.api).getMusics().l(new MusicPlayerCallback(this, 3));
+                                                                        return;
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        g4.d_2.b().l(this.self);
+        handler.removeCallbacksAndMessages(null);
+        if (mediaController != null)
+            mediaController.Z();
+    }
+
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+
+    @g4.i
+    public void onPlayerState(PlayerState state) {
+        if (state.finished) {
+            finish();
+            return;
+        }
+        binding.playPause.setImageResource(state.playing ? 2131230996 : 2131230997);
+        binding.seekBar.setMax((int) state.duration);
+        binding.seekBar.setProgress((int) state.position);
+        long cur = mediaController.a();
+        long tot = mediaController.X();
+        binding.currentTime.setText(formatTime(cur));
+        binding.totalTime.setText(formatTime(tot));
+    }
+
+
+    @g4.i
+    public void onPlayerTrackChange(MusicItemHolder musicItemHolder) {
+        setCurrentItem(musicItemHolder.item, true);
+    }
+
+
+    public final void setCurrentItem(MusicItem music, boolean fromService) {
+        currentMusic = music;
+        binding.titleText.setText(AppUtils.formatText(music.title));
+        binding.descriptionText.setText(AppUtils.formatText(currentMusic.description));
+        V2.d_2.B().s(currentMusic.coverImageUrl, new M.h_2(binding.cover), new BlurBitmapTask(this.self));
+        if (!fromService)
+            MusicService.playItem(this.self, currentMusic);
+        if (playlistAdapter != null)
+            playlistAdapter.selectItem(currentMusic);
+        // connect a media controller to the playback service
+        if (!fromService) {
+            try {
+                G1_2 sessionToken = new G1_2(this, new ComponentName(this, MusicService.class));
+                Bundle hints = Bundle.EMPTY;
+                X.c_2 config = new X.c_2(28);
+                Looper looper = B_2.q();
+                y_2 controllerFuture = new y_2(looper);
+                n_2 connector = sessionToken.a.f() ? new n_2(new j(this)) : null;
+                w_2 controller = new w_2(this, sessionToken, hints, config, looper, controllerFuture, connector);
+                B_2.L(new Handler(looper), new k1.t_2(controllerFuture, controller, 0));
+                F.j connectedTask = new F.j(this, 5, controllerFuture);
+                Executor executor;
+                if (Build.VERSION.SDK_INT >= 28) {
+                    executor = b_2.b(this);
+                } else {
+                    Handler mainHandler = new Handler(getMainLooper());
+                    executor = new K.e(mainHandler, 0);
+                }
+                controllerFuture.a(connectedTask, executor);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package util.functional;
+
+public interface BiCombiner {
+   Object combine(Object first, Object second);
+}

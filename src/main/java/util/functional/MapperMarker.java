@@ -1,0 +1,3 @@
+package util.functional;
+
+public interface MapperMarker {}

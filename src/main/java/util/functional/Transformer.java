@@ -1,0 +1,5 @@
+package util.functional;
+
+public interface Transformer {
+   Object transform(Object input);
+}

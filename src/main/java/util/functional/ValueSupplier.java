@@ -1,0 +1,5 @@
+package util.functional;
+
+public interface ValueSupplier {
+   Object get();
+}
