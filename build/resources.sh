@@ -5,7 +5,7 @@
 # app and each library package) and a resource package, and tells Robolectric where it is.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-target=target
+target="${1:-target}"
 framework=/usr/share/android-framework-res/framework-res.apk
 
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
@@ -52,6 +52,6 @@ cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_resources=$PWD/src/main/res
 android_merged_assets=$PWD/src/main/assets
-android_resource_apk=$PWD/$target/resources.ap_
+android_resource_apk=$(cd "$target" && pwd)/resources.ap_
 android_custom_package=ir.allanex.hamrazm
 EOF
