@@ -41,7 +41,7 @@ res_dirs+=(-S "$target/aar-ids")
 
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M src/main/AndroidManifest.xml "${res_dirs[@]}" -I "$framework" \
+    -M src/main/AndroidManifest.xml "${res_dirs[@]}" -A src/main/assets -I "$framework" \
     -J "$target/generated-sources/r" --extra-packages "$extra" -F "$target/resources.ap_"
 
 # androidx.core reads this index; with android:lStar gone it points at the app's lStar

@@ -11,23 +11,22 @@ import ir.allanex.hamrazm.rest.model.Contact;
 
 import java.util.List;
 
-import q1.W_2;
-import q1.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.CommonUtils;
 
-public final class ContactAdapter extends x_2 {
+public final class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List items;
     public LayoutInflater inflater;
     public ContactUsActivity activity;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void c(W_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ContactViewHolder contactViewHolder = (ContactViewHolder) holder;
         Contact contact = (Contact) this.items.get(position);
         TextView textView = contactViewHolder.titleView;
@@ -57,7 +56,7 @@ public final class ContactAdapter extends x_2 {
     }
 
     @Override
-    public final W_2 d(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = this.inflater.inflate(2131558576, viewGroup, false);
         ContactViewHolder contactViewHolder = new ContactViewHolder(inflate);
         contactViewHolder.titleView = (TextView) inflate.findViewById(2131364635);

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import q1.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ContactViewHolder extends W_2 {
+public final class ContactViewHolder extends RecyclerView.ViewHolder {
     public ImageView statusIcon;
     public TextView dateView;
     public TextView statusView;

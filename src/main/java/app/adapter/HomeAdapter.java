@@ -23,16 +23,15 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
-import q1.W_2;
-import q1.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ImageTitleBinding;
 import app.databinding.MusicItemBinding;
-import app.icon.IconType;
-import app.image.ImageLoader;
+import net.steamcrafted.materialiconlib.IconType;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.util.CommonUtils;
 
-public final class HomeAdapter extends x_2 {
+public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 0 shows music items, 1 shows book items
     public final int mode;
     public MainActivity activity;
@@ -44,12 +43,12 @@ public final class HomeAdapter extends x_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void c(W_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch(this.mode) {
             case 0:
                 HomeMusicViewHolder homeMusicViewHolder = (HomeMusicViewHolder) holder;
@@ -62,7 +61,7 @@ public final class HomeAdapter extends x_2 {
                     homeMusicViewHolder.binding.actionButton.setImageDrawable(AppUtils.createIcon(this.activity, IconType.DOWNLOAD, "#333333", 24));
                     homeMusicViewHolder.binding.progressIndicator.setVisibility(0);
                 }
-                ImageLoader.getInstance().load(homeMusicViewHolder.binding.cover, musicItem.coverImageUrl);
+                ImageLoader.getInstance().displayImage(musicItem.coverImageUrl, homeMusicViewHolder.binding.cover);
                 MusicItemBinding binding = homeMusicViewHolder.binding;
                 binding.actionButton.setOnTouchListener(new ParentTouchListener(1));
                 binding.actionButton.setOnClickListener(new ItemClickListener(this, musicItem, homeMusicViewHolder, 1));
@@ -71,15 +70,15 @@ public final class HomeAdapter extends x_2 {
             default:
                 HomeBookViewHolder bookViewHolder = (HomeBookViewHolder) holder;
                 BookItem bookItem = (BookItem) this.items.get(position);
-                CommonUtils.prepareItemView(this.activity, bookViewHolder.j);
+                CommonUtils.prepareItemView(this.activity, bookViewHolder.itemView);
                 ImageTitleBinding bookBinding = bookViewHolder.binding;
-                ImageLoader.getInstance().load(bookBinding.image, bookItem.coverImageUrl);
+                ImageLoader.getInstance().displayImage(bookItem.coverImageUrl, bookBinding.image);
                 bookBinding.title.setText(AppUtils.formatText(bookItem.title));
         }
     }
 
     @Override
-    public final W_2 d(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch(this.mode) {
             case 0:
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558581, viewGroup, false);

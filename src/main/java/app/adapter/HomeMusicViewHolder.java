@@ -2,11 +2,11 @@ package app.adapter;
 
 import android.view.View;
 
-import q1.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.MusicItemBinding;
 
-public final class HomeMusicViewHolder extends W_2 {
+public final class HomeMusicViewHolder extends RecyclerView.ViewHolder {
     public MusicItemBinding binding;
 
     public HomeMusicViewHolder(View view) {

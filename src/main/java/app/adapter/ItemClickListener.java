@@ -12,25 +12,24 @@ import ir.allanex.hamrazm.model.MusicItem;
 import ir.allanex.hamrazm.utility.AppUtils;
 import ir.allanex.hamrazm.utility.DownloadTask;
 
-import app.icon.IconType;
+import net.steamcrafted.materialiconlib.IconType;
 import app.ui.handlers.MusicPauseEvent;
 import app.util.CommonUtils;
 
 import java.io.File;
 
-import q1.W_2;
-import q1.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import g4.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ItemClickListener implements View.OnClickListener {
     // 0: adapter is a MusicListAdapter, otherwise a HomeAdapter
     public final int mode;
-    public final x_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final MusicItem item;
-    public final W_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public ItemClickListener(x_2 adapter, MusicItem musicItem, W_2 holder, int mode) {
+    public ItemClickListener(RecyclerView.Adapter adapter, MusicItem musicItem, RecyclerView.ViewHolder holder, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.item = musicItem;
@@ -39,9 +38,9 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        W_2 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         MusicItem musicItem = this.item;
-        x_2 adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         switch(this.mode) {
             case 0:
                 MusicListAdapter musicListAdapter = (MusicListAdapter) adapter;
@@ -49,7 +48,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (file != null && file.exists()) {
                     if (musicItem.isPlaying) {
                         musicItem.isPlaying = false;
-                        d_2.b().e(new MusicPauseEvent());
+                        EventBus.getDefault().post(new MusicPauseEvent());
                         ((MusicListViewHolder) holder).binding.actionButton.setImageDrawable(AppUtils.createIcon((MusicListActivity) musicListAdapter.activity, IconType.PLAY, "#333333", 24));
                     } else {
                         MusicListViewHolder musicListViewHolder = (MusicListViewHolder) holder;
@@ -63,7 +62,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     MusicListActivity musicListActivity = (MusicListActivity) musicListAdapter.activity;
                     String str = musicItem.downloadUrl;
                     String fileName = CommonUtils.getMusicFileName(musicItem.id, str);
-                    com.google.android.material.datepicker.h_2 callback = new com.google.android.material.datepicker.h_2(13, this);
+                    app.ui.handlers.AppCallbacks callback = new app.ui.handlers.AppCallbacks(13, this);
                     int state = AppUtils.state;
                     new Thread(new DownloadTask(musicListActivity, "music", fileName, str, callback, 0)).start();
                 }
@@ -75,7 +74,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (file2 != null && file2.exists()) {
                     if (musicItem.isPlaying) {
                         musicItem.isPlaying = false;
-                        g4.d_2.b().e(new MusicPauseEvent());
+                        EventBus.getDefault().post(new MusicPauseEvent());
                         ((HomeMusicViewHolder) holder).binding.actionButton.setImageDrawable(AppUtils.createIcon(homeAdapter.activity, IconType.PLAY, "#333333", 24));
                     } else {
                         HomeMusicViewHolder homeMusicViewHolder = (HomeMusicViewHolder) holder;
@@ -89,7 +88,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     MainActivity mainActivity2 = homeAdapter.activity;
                     String str2 = musicItem.downloadUrl;
                     String fileName2 = CommonUtils.getMusicFileName(musicItem.id, str2);
-                    com.google.android.material.datepicker.h_2 callback2 = new com.google.android.material.datepicker.h_2(14, this);
+                    app.ui.handlers.AppCallbacks callback2 = new app.ui.handlers.AppCallbacks(14, this);
                     int state2 = AppUtils.state;
                     new Thread(new DownloadTask(mainActivity2, "music", fileName2, str2, callback2, 0)).start();
                 }

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,32 +15,35 @@ import ir.allanex.hamrazm.utility.ViewBinder;
 
 import java.util.List;
 
-import q1.W_2;
-import q1.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ImageTitleBinding;
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-public final class MusicCategoryAdapter extends x_2 {
+public final class MusicCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List categories;
 
+    public MusicCategoryAdapter(Context context, List categories) {
+        this.categories = categories;
+    }
+
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.categories.size();
     }
 
     @Override
-    public final void c(W_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MusicCategoryViewHolder categoryViewHolder = (MusicCategoryViewHolder) holder;
         MusicCategory category = (MusicCategory) this.categories.get(position);
         ImageLoader imageLoader = ImageLoader.getInstance();
         String imageUrl = category.imageUrl;
-        imageLoader.load(categoryViewHolder.binding.image, imageUrl);
+        imageLoader.displayImage(imageUrl, categoryViewHolder.binding.image);
         categoryViewHolder.binding.title.setText(AppUtils.formatText(category.title));
     }
 
     @Override
-    public final W_2 d(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558579, viewGroup, false);
         int missingId = 2131363336;
         ImageView imageView = (ImageView) ViewBinder.findChildViewById(inflate, 2131363336);

@@ -2,11 +2,11 @@ package app.adapter;
 
 import android.view.View;
 
-import q1.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ImageTitleBinding;
 
-public final class MusicCategoryViewHolder extends W_2 {
+public final class MusicCategoryViewHolder extends RecyclerView.ViewHolder {
     public ImageTitleBinding binding;
 
     public MusicCategoryViewHolder(View view) {

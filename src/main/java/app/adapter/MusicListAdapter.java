@@ -18,25 +18,24 @@ import ir.allanex.hamrazm.model.MusicItem;
 import ir.allanex.hamrazm.utility.AppUtils;
 import ir.allanex.hamrazm.utility.ViewBinder;
 
-import h.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
-import q1.W_2;
-import q1.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.BookItemBinding;
 import app.databinding.MusicItemBinding;
-import app.icon.IconType;
-import app.image.ImageLoader;
+import net.steamcrafted.materialiconlib.IconType;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.util.CommonUtils;
 
-public final class MusicListAdapter extends x_2 {
+public final class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 0 shows music items, 1 shows book items
     public final int mode;
-    public i activity;
+    public AppCompatActivity activity;
     public List items;
 
     public MusicListAdapter() {
@@ -45,18 +44,18 @@ public final class MusicListAdapter extends x_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void c(W_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch(this.mode) {
             case 0:
                 MusicListViewHolder musicListViewHolder = (MusicListViewHolder) holder;
                 MusicItem musicItem = (MusicItem) this.items.get(position);
                 String str = musicItem.coverImageUrl;
-                ImageLoader.getInstance().load(musicListViewHolder.binding.cover, str);
+                ImageLoader.getInstance().displayImage(str, musicListViewHolder.binding.cover);
                 File file = CommonUtils.getMusicFile(musicItem.id, (MusicListActivity) this.activity, musicItem.downloadUrl);
                 MusicItemBinding binding = musicListViewHolder.binding;
                 if (file != null && file.exists()) {
@@ -73,9 +72,9 @@ public final class MusicListAdapter extends x_2 {
             default:
                 BookListViewHolder bookViewHolder = (BookListViewHolder) holder;
                 BookItem bookItem = (BookItem) this.items.get(position);
-                CommonUtils.prepareItemView(this.activity, bookViewHolder.j);
+                CommonUtils.prepareItemView(this.activity, bookViewHolder.itemView);
                 BookItemBinding bookBinding = bookViewHolder.binding;
-                ImageLoader.getInstance().load((ImageView) bookBinding.cover, bookItem.coverImageUrl);
+                ImageLoader.getInstance().displayImage(bookItem.coverImageUrl, (ImageView) bookBinding.cover);
                 ((TextView) bookBinding.title).setText(AppUtils.formatText(bookItem.title));
                 ((TextView) bookBinding.author).setText(bookItem.author);
                 ((TextView) bookBinding.description).setText(AppUtils.formatText(bookItem.description));
@@ -83,7 +82,7 @@ public final class MusicListAdapter extends x_2 {
     }
 
     @Override
-    public final W_2 d(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch(this.mode) {
             case 0:
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558580, viewGroup, false);
@@ -140,7 +139,7 @@ public final class MusicListAdapter extends x_2 {
         }
     }
 
-    public MusicListAdapter(i activity, List list) {
+    public MusicListAdapter(AppCompatActivity activity, List list) {
         super();
         this.mode = 1;
         this.items = Collections.EMPTY_LIST;

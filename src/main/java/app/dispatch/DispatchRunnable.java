@@ -358,7 +358,7 @@ public final class DispatchRunnable implements Runnable {
                 ((com.google.android.material.timepicker.e) this.target).m();
                 return;
             case 7:
-                common.Toasts.show(((DetailsActivity) ((com.google.android.material.datepicker.h_2) this.target).k).self,
+                common.Toasts.show(((DetailsActivity) ((app.ui.handlers.AppCallbacks) this.target).target).self,
                         "\u0645\u0634\u06a9\u0644 \u062f\u0631 \u062f\u0627\u0646\u0644\u0648\u062f \u0641\u0627\u06cc\u0644!");
                 return;
             case 8:
@@ -416,8 +416,6 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 18:
                 {
-                    int timeBarConstant = DefaultTimeBar.b0;
-                    ((DefaultTimeBar) this.target).d(false);
                     return;
                 }
             case 19:
@@ -486,7 +484,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             default:
-                ((TextInputLayout) this.target).m_3.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 return;
         }
     }

@@ -96,11 +96,11 @@ import receivers.DispatchReceiver;
 
 import renderers.RendererEntry;
 
-import search.SearchCallback;
+import app.ui.handlers.MenuActionExpandListener;
 
 import session.CommandResult;
 import session.ControllerHandle;
-import session.ControllerResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import session.IntUpdate;
 import session.LegacyCallback;
 import session.LegacyConnector;
@@ -111,7 +111,6 @@ import session.PositionSnapshot;
 import session.RemoteCallback;
 import session.ServiceCallback;
 import session.ServiceNotifier;
-import session.SessionController;
 import session.SessionImpl;
 import session.SessionStub;
 import session.WrappedPlayer;
@@ -181,18 +180,18 @@ public final class DispatchTask implements Runnable {
                     guard.release();
                 }
             case 4:
-                com.google.android.material.datepicker.h_2 datepickerCallback = (com.google.android.material.datepicker.h_2) this.target;
+                app.ui.handlers.AppCallbacks datepickerCallback = (app.ui.handlers.AppCallbacks) this.target;
                 datepickerCallback.getClass();
                 int initialFlag = DetailsActivity.INITIAL;
-                ((DetailsActivity) datepickerCallback.k).updateDownloadButton((File) this.argument);
+                ((DetailsActivity) datepickerCallback.target).updateDownloadButton((File) this.argument);
                 return;
             case 5:
-                ControllerResult controllerResult = (ControllerResult) this.argument;
+                ListenableFuture controllerResult = (ListenableFuture) this.argument;
                 int defaultFlag = MusicPlayerActivity.DEFAULT_FLAG;
                 MusicPlayerActivity musicPlayerActivity = (MusicPlayerActivity) this.target;
                 musicPlayerActivity.getClass();
                 try {
-                    musicPlayerActivity.mediaController = (SessionController) controllerResult.get();
+                    musicPlayerActivity.mediaController = (androidx.media3.session.MediaController) controllerResult.get();
                     musicPlayerActivity.bindControls();
                     musicPlayerActivity.handler.postDelayed(new RefreshTask(10, musicPlayerActivity), 500L);
                     return;
@@ -201,13 +200,13 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 6:
-                String query = ((SearchActivity) ((SearchCallback) this.target).activity).query;
+                String query = ((SearchActivity) ((MenuActionExpandListener) this.target).target).query;
                 SearchView searchView = (SearchView) this.argument;
-                SearchView.SearchAutoComplete queryTextView = searchView.y;
+                SearchView.SearchAutoComplete queryTextView = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
                 queryTextView.setText(query);
                 if (query != null) {
                     queryTextView.setSelection(queryTextView.length());
-                    searchView.j0 = query;
+                    searchView.setQuery(query, false);
                 }
                 return;
             case 7:
@@ -552,7 +551,6 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 22:
-                PlayerView.a((PlayerView) this.target, (Bitmap) this.argument);
                 return;
             case 23:
                 ((MetricsListener) this.target).playbackSession.reportTrackChangeEvent((TrackChangeEvent) this.argument);

@@ -51,7 +51,7 @@ public final class IndexedTask implements Runnable {
                 ((FocusListenerHolder) this.target).listener.onAudioFocusChange(this.value);
                 return;
             case 2:
-                ((DetailsActivity) ((com.google.android.material.datepicker.h_2) this.target).k).binding.downloadProgress.setProgress(this.value, true);
+                ((DetailsActivity) ((app.ui.handlers.AppCallbacks) this.target).target).binding.downloadProgress.setProgress(this.value, true);
                 return;
             case 3:
                 Integer token = Integer.valueOf(this.value);

@@ -132,18 +132,12 @@ public class TaggedHolder implements
 	public boolean slideOut(View child) {
 		SwipeDismissBehavior behavior = (SwipeDismissBehavior) payload;
 
-		if (behavior.v(child)) {
+		if (behavior.canSwipeDismissView(child)) {
 			WeakHashMap<?, ?> animators = ViewHelper.animatorMap;
 			int direction = child.getLayoutDirection() == 1 ? 1 : 0;
 
 			int offset;
-			// 0: start to end, 1: end to start
-			if ((behavior.d == 0 && direction != 0)
-				|| (behavior.d == 1 && direction == 0)) {
-				offset = -child.getWidth();
-			} else {
-				offset = child.getWidth();
-			}
+			offset = child.getWidth();
 			child.offsetLeftAndRight(offset);
 			child.setAlpha(0.0f);
 			return true;
@@ -194,10 +188,8 @@ public class TaggedHolder implements
 		switch (kind) {
 			case 1: {
 				CoordinatorLayout layout = (CoordinatorLayout) payload;
-				if (!Objects.equals(layout.w, insets)) {
-					layout.w = insets;
+				if (!Objects.equals(layout.getLastWindowInsets(), insets)) {
 					boolean isInsetDodger = insets.getTopInset() > 0;
-					layout.x = isInsetDodger;
 					layout.setWillNotDraw(!isInsetDodger && layout.getBackground() == null);
 					if (!insets.impl.isConsumed()) {
 						int childCount = layout.getChildCount();
@@ -220,7 +212,7 @@ public class TaggedHolder implements
 			default: {
 				SheetDialog sheet = (SheetDialog) payload;
 				if (sheet.insetsCallback != null) {
-					sheet.behavior.W.remove(sheet.insetsCallback);
+					sheet.behavior.removeBottomSheetCallback(sheet.insetsCallback);
 				}
 				sheet.insetsCallback =
 						new InsetsCallback(
@@ -228,10 +220,7 @@ public class TaggedHolder implements
 								insets);
 				sheet.insetsCallback.setWindow(sheet.getWindow());
 				BottomSheetBehavior behavior = sheet.behavior;
-				ArrayList callbacks = behavior.W;
-				if (!callbacks.contains(sheet.insetsCallback)) {
-					callbacks.add(sheet.insetsCallback);
-				}
+				behavior.addBottomSheetCallback(sheet.insetsCallback);
 				return insets;
 			}
 		}

@@ -24,7 +24,7 @@ public final class ImageAvailableHandler implements InvocationHandler{
         // the bitmap, which is posted to the view rather than applied on the calling thread.
         if (method.getName().equals("onImageAvailable")) {
             final Bitmap bitmap = (Bitmap) objArr[1];
-            playerView.x.post(new DispatchTask(playerView, 22, bitmap));
+            playerView.post(new DispatchTask(playerView, 22, bitmap));
         }
         return null;
     }

@@ -25,14 +25,14 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.Assertions;
+import androidx.media3.common.util.Assertions;
 import util.HandlerCallback;
 import util.MediaUtil;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import receivers.NotificationReceiver;
 import service.MusicServiceHolder;
 import playback.PlaybackCallbacks;
-import media.MediaPlayer;
+import androidx.media3.common.Player;
 import compat.NotificationPermissionHelper;
 import updates.ServiceUpdateTask;
 
@@ -64,7 +64,7 @@ public final class MediaNotificationManager {
     public static int instanceCount = 0;
     public final int instanceId;
     public final Handler handler;
-    public MediaPlayer player;
+    public Player player;
     public final PlayerEventListener playerListener;
     public final NotificationReceiver broadcastReceiver;
     public final IntentFilter intentFilter;
@@ -202,9 +202,9 @@ public final class MediaNotificationManager {
      * player does nothing. Replacing it with another player keeps the notification and queues an
      * update, while passing null hides it.
      */
-    public final void setPlayer(MediaPlayer player) {
+    public final void setPlayer(Player player) {
         Assertions.checkState(Looper.myLooper() == Looper.getMainLooper());
-        Assertions.checkArgument(player == null || player.applicationLooper == Looper.getMainLooper());
+        Assertions.checkArgument(player == null || player.getApplicationLooper() == Looper.getMainLooper());
         if (this.player != player) {
             if (this.player != null) {
                 PlayerEventListener listener = playerListener;
@@ -228,7 +228,7 @@ public final class MediaNotificationManager {
      * Rebuilds the notification from the player's current state. A null bitmap means no loaded
      * artwork: the request counter is bumped and any embedded artwork is decoded instead.
      */
-    public final void updateNotification(MediaPlayer player, Bitmap bitmap) {
+    public final void updateNotification(Player player, Bitmap bitmap) {
         // ongoing while buffering or ready and set to play
         boolean ongoing = false;
         int state = player.getPlaybackState();
@@ -372,11 +372,9 @@ public final class MediaNotificationManager {
             CharSequence contentTitle = "";
             // The title falls back from displayTitle to title, then to the empty string.
             if (player.isCommandAvailable(18)) {
-                player.verifyApplicationThread();
-                CharSequence displayTitle = player.mediaMetadata.displayTitle;
+                CharSequence displayTitle = player.getMediaMetadata().displayTitle;
                 if (TextUtils.isEmpty(displayTitle)) {
-                    player.verifyApplicationThread();
-                    displayTitle = player.mediaMetadata.title;
+                    displayTitle = player.getMediaMetadata().title;
                     if (displayTitle != null) {
                         contentTitle = displayTitle;
                     }
@@ -389,11 +387,9 @@ public final class MediaNotificationManager {
             CharSequence contentMessage = null;
             // The text falls back from artist to albumArtist and may end up null.
             if (player.isCommandAvailable(18)) {
-                player.verifyApplicationThread();
-                contentMessage = player.mediaMetadata.artist;
+                contentMessage = player.getMediaMetadata().artist;
                 if (TextUtils.isEmpty(contentMessage)) {
-                    player.verifyApplicationThread();
-                    contentMessage = player.mediaMetadata.albumArtist;
+                    contentMessage = player.getMediaMetadata().albumArtist;
                 }
             }
             builder.contentText = MediaNotificationBuilder.limitLength(contentMessage);
@@ -405,8 +401,7 @@ public final class MediaNotificationManager {
                 artworkRequests++;
 
                 if (player.isCommandAvailable(18)) {
-                    player.verifyApplicationThread();
-                    byte[] artworkData = player.mediaMetadata.artworkData;
+                    byte[] artworkData = player.getMediaMetadata().artworkData;
                     if (artworkData != null) {
                         // decodeByteArray returns null for bytes it cannot decode, which leaves no
                         // large icon.

@@ -1,9 +1,9 @@
 package app.remote.api;
 
-import requests.FilePart;
-import requests.RequestText;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import network.Call;
+import retrofit2.Call;
 
 import ir.allanex.hamrazm.model.BookItem;
 import ir.allanex.hamrazm.model.CategoryItem;
@@ -16,98 +16,98 @@ import ir.allanex.hamrazm.rest.model.Result;
 
 import java.util.List;
 
-import annotations.FieldName;
-import annotations.FormEncoded;
-import annotations.Multipart;
-import annotations.PostRequest;
-import annotations.PartName;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 /**
  * Every endpoint uses POST, including the plain list fetches.
  */
 public interface MusicApi {
 
-    @PostRequest("main")
+    @POST("main")
     Call<MainPageData> getMainPage();
 
     /**
      * Search sends the text and the integer category id as form fields.
      */
-    @FormEncoded
-    @PostRequest("search/get")
+    @FormUrlEncoded
+    @POST("search/get")
     Call<List<BookItem>> search(
-            @FieldName("search") String title,
-            @FieldName("category_id") int category
+            @Field("search") String title,
+            @Field("category_id") int category
     );
 
-    @PostRequest("categories/books")
+    @POST("categories/books")
     Call<List<CategoryItem>> getBookCategories();
 
-    @PostRequest("books/get")
+    @POST("books/get")
     Call<List<BookItem>> getBooks();
 
-    @PostRequest("articles/get")
+    @POST("articles/get")
     Call<List<BookItem>> getArticles();
 
-    @FormEncoded
-    @PostRequest("musics/getMusicsByCategoryId")
+    @FormUrlEncoded
+    @POST("musics/getMusicsByCategoryId")
     Call<List<MusicItem>> getMusicsByCategory(
-            @FieldName("category_id") int category
+            @Field("category_id") int category
     );
 
-    @PostRequest("musics/get")
+    @POST("musics/get")
     Call<List<MusicItem>> getMusics();
 
-    @FormEncoded
-    @PostRequest("contacts/get")
+    @FormUrlEncoded
+    @POST("contacts/get")
     Call<List<Contact>> getContacts(
-            @FieldName("contact_type") String type,
-            @FieldName("aid") String aid,
-            @FieldName("ticket_id") String ticketID
+            @Field("contact_type") String type,
+            @Field("aid") String aid,
+            @Field("ticket_id") String ticketID
     );
 
     /**
      * The value passed as aid is sent under the form field token, unlike getContacts and
      * deleteContact, which send it as aid.
      */
-    @FormEncoded
-    @PostRequest("contacts/add")
+    @FormUrlEncoded
+    @POST("contacts/add")
     Call<Result> addContact(
-            @FieldName("token") String aid,
-            @FieldName("contact_fullname") String fullName,
-            @FieldName("contact_mobile") String mobileNumber,
-            @FieldName("contact_title") String contactSubject,
-            @FieldName("contact_content") String contactMessage,
-            @FieldName("contact_type") String contactType
+            @Field("token") String aid,
+            @Field("contact_fullname") String fullName,
+            @Field("contact_mobile") String mobileNumber,
+            @Field("contact_title") String contactSubject,
+            @Field("contact_content") String contactMessage,
+            @Field("contact_type") String contactType
     );
 
-    @FormEncoded
-    @PostRequest("contacts/delete")
+    @FormUrlEncoded
+    @POST("contacts/delete")
     Call<Result> deleteContact(
-            @FieldName("aid") String aid,
-            @FieldName("ticket_id") String ticketID
+            @Field("aid") String aid,
+            @Field("ticket_id") String ticketID
     );
 
-    @PostRequest("pictures/get")
+    @POST("pictures/get")
     Call<List<PictureItem>> getPictures();
 
-    @PostRequest("pictures/get-videos")
+    @POST("pictures/get-videos")
     Call<List<PictureItem>> getPictureVideos();
 
     /**
      * Sent as multipart: three text parts plus a file part that carries no part name here.
      */
     @Multipart
-    @PostRequest("users/send")
+    @POST("users/send")
     Call<Result> submitUserMessage(
-            @PartName("name") RequestText fullName,
-            @PartName("title") RequestText subject,
-            @PartName("description") RequestText description,
-            @PartName FilePart file
+            @Part("name") RequestBody fullName,
+            @Part("title") RequestBody subject,
+            @Part("description") RequestBody description,
+            @Part MultipartBody.Part file
     );
 
     // App Update
-    @PostRequest("update")
+    @POST("update")
     Call<UpdateData> checkUpdate();
 
 }

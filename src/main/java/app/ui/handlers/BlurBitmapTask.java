@@ -11,6 +11,8 @@ import android.renderscript.RSRuntimeException;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.palette.graphics.Palette;
+
 import blur.BlurSettings;
 import callbacks.BitmapCallback;
 import imaging.BitmapTask;
@@ -36,9 +38,9 @@ public final class BlurBitmapTask extends BitmapCallback {
         MusicPlayerActivity mActivity = activity;
         if (bitmap == null) return;
 
-        androidx.emoji2.text.o_2 bitmapHolder = new androidx.emoji2.text.o_2(bitmap);
+        Palette.Builder bitmapHolder = Palette.from(bitmap);
         AsyncTask task = new BitmapTask(bitmapHolder, new app.ui.handlers.MusicPlayerCallback(mActivity, 0));
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Bitmap[]{(Bitmap) bitmapHolder.d});
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Bitmap[]{bitmap});
 
         // Blur bitmap
         int blurRadius = 25;

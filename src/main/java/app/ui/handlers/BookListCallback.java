@@ -3,9 +3,9 @@ package app.ui.handlers;
 import android.content.Intent;
 
 import app.adapter.MusicListAdapter;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import helpers.Utils;
-import http.Response;
+import retrofit2.Response;
 
 import ir.allanex.hamrazm.activity.BooksActivity;
 import ir.allanex.hamrazm.activity.DetailsActivity;
@@ -15,7 +15,7 @@ import ir.allanex.hamrazm.utility.ItemClickListener;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class BookListCallback implements ItemClickListener, http.Callback {
+public final class BookListCallback implements ItemClickListener, retrofit2.Callback {
 
     public final int         kind;
     public final BooksActivity activity;
@@ -31,19 +31,19 @@ public final class BookListCallback implements ItemClickListener, http.Callback 
     public void onItemClick(int position) {
         BooksActivity ownerActivity = activity;
         BookItem      book          = (BookItem) ownerActivity.adapter.items.get(position);
-        EventBus.getDefault().post(new BookItemHolder(book));
+        EventBus.getDefault().postSticky(new BookItemHolder(book));
         Intent detailsIntent = new Intent(ownerActivity.self, DetailsActivity.class);
         ownerActivity.startActivity(detailsIntent);
     }
 
 
     @Override
-    public void onResponse(http.Call call, Response response) {
+    public void onResponse(retrofit2.Call call, Response response) {
         switch (kind) {
             case 1:
                 BooksActivity ownerActivity = activity;
-                if (response.raw.isSuccessful()) {
-                    List     books = (List) response.body;
+                if (response.isSuccessful()) {
+                    List     books = (List) response.body();
                     if (books == null) {
                         books = new LinkedList<>();
                     }
@@ -57,8 +57,8 @@ public final class BookListCallback implements ItemClickListener, http.Callback 
                 return;
             default:
                 BooksActivity ownerActivity1 = activity;
-                if (response.raw.isSuccessful()) {
-                    List     books = (List) response.body;
+                if (response.isSuccessful()) {
+                    List     books = (List) response.body();
                     if (books == null) {
                         books = new LinkedList<>();
                     }
@@ -75,7 +75,7 @@ public final class BookListCallback implements ItemClickListener, http.Callback 
 
 
     @Override
-    public void onFailure(http.Call call, Throwable error) {
+    public void onFailure(retrofit2.Call call, Throwable error) {
         switch (kind) {
             case 1:
                 Utils.showMessage(activity.self, "نتوان");

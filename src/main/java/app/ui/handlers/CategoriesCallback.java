@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -7,18 +8,19 @@ import android.widget.TextView;
 import co.lujun.androidtagview.TagContainerLayout;
 
 import helpers.Utils;
-import http.Response;
+import retrofit2.Response;
 import tags.Tag;
 import tags.TagClickListener;
 
 import ir.allanex.hamrazm.R;
 import ir.allanex.hamrazm.activity.CategoriesActivity;
+import ir.allanex.hamrazm.activity.SearchActivity;
 import ir.allanex.hamrazm.model.CategoryItem;
 
 import java.util.LinkedList;
 import java.util.List;
 
-public final class CategoriesCallback implements http.Callback, TagClickListener {
+public final class CategoriesCallback implements retrofit2.Callback, TagClickListener {
 
     public final CategoriesActivity activity;
 
@@ -29,11 +31,11 @@ public final class CategoriesCallback implements http.Callback, TagClickListener
 
 
     @Override
-    public void onResponse(http.Call call, Response response) {
-        boolean success = response.raw.isSuccessful();
+    public void onResponse(retrofit2.Call call, Response response) {
+        boolean success = response.isSuccessful();
         CategoriesActivity ownerActivity = this.activity;
         if (success) {
-            List categories = (List) response.body;
+            List categories = (List) response.body();
             if (categories == null) categories = new LinkedList<>();
             if (categories.size() == 0) return;
             for (int i = 0; i < categories.size(); i++) {
@@ -59,7 +61,7 @@ public final class CategoriesCallback implements http.Callback, TagClickListener
                         newTag.data          = obj;
 
 
-                        layout.a(newTag, layout.R.size());
+                        layout.addTag(newTag, layout.getTags().size());
 
 
                         layout.postInvalidate();
@@ -80,8 +82,19 @@ public final class CategoriesCallback implements http.Callback, TagClickListener
     }
 
 
+    // A tag opens the search in its category.
     @Override
-    public void onFailure(http.Call call, Throwable error) {
+    public void onTagClick(Tag tag) {
+        CategoryItem category = (CategoryItem) tag.data;
+        Intent intent = new Intent(activity.self, SearchActivity.class);
+        intent.putExtra("title", category.title);
+        intent.putExtra("category_id", category.id);
+        activity.startActivity(intent);
+    }
+
+
+    @Override
+    public void onFailure(retrofit2.Call call, Throwable error) {
         CategoriesActivity activity2 = activity;
         Utils.showMessage(activity2.self, "نتوان");
     }

@@ -10,10 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ContactAdapter;
 import dialogs.Builder;
 import helpers.Utils;
-import http.Response;
+import retrofit2.Response;
 import ui.Dialog;
 
-import com.google.android.material.datepicker.h_2;
 
 import ir.allanex.hamrazm.R;
 import ir.allanex.hamrazm.activity.ContactUsActivity;
@@ -24,7 +23,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class ContactUsCallback implements ItemClickListener, http.Callback {
+public final class ContactUsCallback implements ItemClickListener, retrofit2.Callback {
 
     public final ContactUsActivity activity;
 
@@ -42,7 +41,7 @@ public final class ContactUsCallback implements ItemClickListener, http.Callback
         builder1.customView(R.layout.dialog_layout_contact);
         builder1.positiveText  = "بستن";
         builder1.negativeText = "حذف";
-        builder1.callback   = (new h_2(8, this));
+        builder1.callback   = (new AppCallbacks(8, this));
         Dialog dialog = new Dialog(builder1);
         a.dialog  = dialog;
         View view = dialog.customView;
@@ -71,8 +70,8 @@ public final class ContactUsCallback implements ItemClickListener, http.Callback
 
 
     @Override
-    public void onResponse(http.Call call, Response response) {
-        List tickets = (List) response.body;
+    public void onResponse(retrofit2.Call call, Response response) {
+        List tickets = (List) response.body();
         ContactUsActivity a = this.activity;
         a.tickets = tickets;
         List      items   = tickets;
@@ -85,7 +84,7 @@ public final class ContactUsCallback implements ItemClickListener, http.Callback
         adapter.activity = a.self;
         adapter.inflater = LayoutInflater.from(adapter.activity);
         adapter.items    = items;
-        ((RecyclerView) (a.binding.recyclerView))
+        ((RecyclerView) (a.binding.third))
             .setAdapter(adapter);
         if (size == 0) {
             a.setEmptyVisible(true);
@@ -98,7 +97,7 @@ public final class ContactUsCallback implements ItemClickListener, http.Callback
 
 
     @Override
-    public void onFailure(http.Call call, Throwable error) {
+    public void onFailure(retrofit2.Call call, Throwable error) {
         ContactUsActivity a = this.activity;
         a.setEmptyVisible(true);
         a.setLoading(false);

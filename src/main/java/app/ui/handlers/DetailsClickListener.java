@@ -3,9 +3,8 @@ package app.ui.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.material.datepicker.h_2;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import helpers.Utils;
 
 import ir.allanex.hamrazm.activity.DetailsActivity;
@@ -37,7 +36,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                         BookItem bookItem = ownerActivity.book;
                         String pdfUrl  = bookItem.pdfUrl;
                         String filename = Utils.buildFileName(bookItem.id, pdfUrl);
-                        h_2                    callback1 = new h_2(9, ownerActivity);
+                        AppCallbacks           callback1 = new AppCallbacks(9, ownerActivity);
                         Runnable               runnable  = new DownloadTask(activity2, "pdf", filename, pdfUrl, callback1, 0);
                         new Thread(runnable).start();
                     }
@@ -57,7 +56,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 BookItem cc       = details.book;
                 BookSelectedEvent a   = new BookSelectedEvent();
                 a.book       = cc;
-                eventBus.post(a);
+                eventBus.postSticky(a);
                 return;
         }
     }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.google.android.material.datepicker.h_2;
 
 import api.ApiService;
 
@@ -30,10 +29,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         switch (this.kind) {
             case 0:
                 // sends the selected ticket's id to the server
-                ((ContactUsCallback)((h_2) obj).k).activity.setLoading(true);
+                ((ContactUsCallback)((AppCallbacks) obj).target).activity.setLoading(true);
                 ((ApiService) App.network.service)
-                    .deleteTicket(Session.getToken(((ContactUsCallback)((h_2) obj).k).activity.self), ((ContactUsCallback)((h_2) obj).k).activity.contact.getTicketId())
-                            .enqueue(new h_2(7, this));
+                    .deleteTicket(Session.getToken(((ContactUsCallback)((AppCallbacks) obj).target).activity.self), ((ContactUsCallback)((AppCallbacks) obj).target).activity.contact.getTicketId())
+                            .enqueue(new AppCallbacks(7, this));
                 dialogInterface.dismiss();
                 return;
             default:

@@ -3,9 +3,6 @@ package app.ui.handlers;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.s_2;
 
 import ir.allanex.hamrazm.activity.ImageViewerActivity;
 import ir.allanex.hamrazm.model.PictureItem;
@@ -31,15 +28,8 @@ public final class ImageViewerClickListener implements View.OnClickListener {
                 ImageViewerActivity    activity = this.activity;
 
                 // shows the info sheet as a modal bottom sheet
-                m_2       sheet    = activity.infoSheet;
-                s_2 host = (s_2) activity.C.k;
-                sheet.n0         = false;
-                sheet.o0         = true;
-                FragmentManager manager = host.q;
-                a_2       transition  = new a_2(manager);
-                transition.o          = true;
-                transition.e(0, sheet, "ModalBottomSheet", 1);
-                transition.d(false);
+                FragmentManager manager = activity.getSupportFragmentManager();
+                activity.infoSheet.show(manager, "ModalBottomSheet");
                 return;
             case 1:
                 ImageViewerActivity ownerActivity = this.activity;

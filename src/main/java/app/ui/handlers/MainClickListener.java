@@ -93,17 +93,17 @@ public final class MainClickListener implements View.OnClickListener {
                 break;
 
             case MODE_ABOUT_CLICK:
-                activity.binding.drawerLayout.a(true);
+                activity.binding.fabMenu.close(true);
                 activity.startActivity(new Intent(activity.activity, AboutUsActivity.class));
                 break;
 
             case MODE_CONTACT_CLICK:
-                activity.binding.drawerLayout.a(true);
+                activity.binding.fabMenu.close(true);
                 activity.startActivity(new Intent(activity.activity, ContactUsActivity.class));
                 break;
 
             case MODE_SEND_CLICK:
-                activity.binding.drawerLayout.a(true);
+                activity.binding.fabMenu.close(true);
                 activity.startActivity(new Intent(activity.activity, SendByUserActivity.class));
                 break;
         }

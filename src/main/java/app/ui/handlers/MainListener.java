@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
@@ -29,12 +30,15 @@ import app.adapter.HomeAdapter;
 import app.adapter.MusicCategoryAdapter;
 import app.adapter.PictureAdapter;
 import app.helper.AppHelper;
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.listener.SlideClickListener;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+
+import com.denzcoskun.imageslider.models.SlideModel;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -81,17 +85,17 @@ public final class MainListener implements Callback, ItemClickListener {
                     MainPageData mainPageData = (MainPageData) response.body();
                     List<SlideItem> slideItems = mainPageData.getSlides();
                     if (slideItems != null && !slideItems.isEmpty()) {
-                        ArrayList<I1.a_2> mainSliderList = new ArrayList<>();
+                        ArrayList<SlideModel> mainSliderList = new ArrayList<>();
                         for (SlideItem slide : slideItems) {
                             if (slide.getImageUrl() != null && !slide.getImageUrl().trim().isEmpty()) {
-                                I1.a_2 slideModel = new I1.a_2();
-                                slideModel.a = slide.getImageUrl();
-                                slideModel.b = slide.getTitle();
+                                SlideModel slideModel = new SlideModel();
+                                slideModel.imageUrl = slide.getImageUrl();
+                                slideModel.title = slide.getTitle();
                                 mainSliderList.add(slideModel);
                             }
                         }
                         activity.binding.imageSlider.setImageList(mainSliderList);
-                        activity.binding.imageSlider.a(3000L);
+                        activity.binding.imageSlider.startSliding(3000L);
                         activity.binding.imageSlider.setItemClickListener(new SlideClickListener(activity, slideItems, 24, false));
                     } else {
                         activity.binding.imageSlider.setVisibility(View.GONE);
@@ -163,7 +167,7 @@ public final class MainListener implements Callback, ItemClickListener {
 
                             if (newBook.coverImageUrl != null && !newBook.coverImageUrl.trim().isEmpty()) {
                                 activity.binding.newBookCoverLayout.setVisibility(View.VISIBLE);
-                                ImageLoader.getInstance().load(activity.binding.newBookCover, newBook.coverImageUrl);
+                                ImageLoader.getInstance().displayImage(newBook.coverImageUrl, activity.binding.newBookCover);
                             } else {
                                 activity.binding.newBookCoverLayout.setVisibility(View.GONE);
                             }
@@ -208,7 +212,9 @@ public final class MainListener implements Callback, ItemClickListener {
                     if (musics == null) {
                         musics = new LinkedList<>();
                     }
-                    HomeAdapter musicAdapter = new HomeAdapter(activity.activity, musics);
+                    HomeAdapter musicAdapter = new HomeAdapter();
+                    musicAdapter.activity = activity.activity;
+                    musicAdapter.items = musics;
                     activity.binding.musicsRecycler.setAdapter(musicAdapter);
                     musicAdapter.getItemCount();
 
@@ -236,15 +242,13 @@ public final class MainListener implements Callback, ItemClickListener {
                     }
                     if (currentVersionCode > actualVersionCode) {
                         // دیالوگ بروزرسانی غیرقابل لغو
-                        k3.a_2 dialogBuilder = new k3.a_2(activity.activity);
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity.activity);
                         dialogBuilder.setTitle("بروزرسانی");
-                        h.b_2 dialogParams = dialogBuilder.a;
-                        dialogParams.f = "نسخه جدیدی از برنامه یافت شد! لطفا بروزرسانی انجام دهید.";
-                        dialogParams.k = false;
+                        dialogBuilder.setMessage("نسخه جدیدی از برنامه یافت شد! لطفا بروزرسانی انجام دهید.");
+                        dialogBuilder.setCancelable(false);
                         UpdateClickListener updateClickListener = new UpdateClickListener(activity.activity, updateData.appUrl);
-                        dialogParams.g = "بروزرسانی";
-                        dialogParams.h = updateClickListener;
-                        dialogBuilder.a();
+                        dialogBuilder.setPositiveButton("بروزرسانی", updateClickListener);
+                        dialogBuilder.show();
                     }
                 }
                 break;
@@ -316,7 +320,7 @@ public final class MainListener implements Callback, ItemClickListener {
                 break;
 
             case MODE_MUSIC_ADAPTER_LISTENER:
-                MusicCategory category = (MusicCategory) activity.shareHelper.items.get(position);
+                MusicCategory category = (MusicCategory) activity.shareHelper.categories.get(position);
                 Intent intent = new Intent(activity.activity, MusicListActivity.class);
                 intent.putExtra("category", category.toJson());
                 activity.startActivity(intent);
@@ -324,13 +328,13 @@ public final class MainListener implements Callback, ItemClickListener {
 
             case MODE_BOOKS_ADAPTER_LISTENER:
                 BookItem item = (BookItem) activity.firstAdapter.items.get(position);
-                g4.d_2.b().h(new BookItemHolder(item));
+                EventBus.getDefault().postSticky(new BookItemHolder(item));
                 activity.startActivity(new Intent(activity.activity, DetailsActivity.class));
                 break;
 
             case MODE_ARTICLES_ADAPTER_LISTENER:
                 BookItem articleItem = (BookItem) activity.secondAdapter.items.get(position);
-                g4.d_2.b().h(new BookItemHolder(articleItem));
+                EventBus.getDefault().postSticky(new BookItemHolder(articleItem));
                 activity.startActivity(new Intent(activity.activity, DetailsActivity.class));
                 break;
 

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public final class NewBookClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        g4.d_2.b().h(new BookItemHolder(newBook.book));
+        EventBus.getDefault().postSticky(new BookItemHolder(newBook.book));
         activity.startActivity(new Intent(activity.activity, DetailsActivity.class));
     }
 }

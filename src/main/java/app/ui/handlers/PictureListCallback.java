@@ -2,9 +2,9 @@ package app.ui.handlers;
 
 import android.content.Intent;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.allanex.hamrazm.activity.ImageViewerActivity;
 import ir.allanex.hamrazm.activity.PictureListActivity;
@@ -18,7 +18,7 @@ import ui.ToastHelper;
 
 // Fills the picture list from the response, shows an error toast on failure,
 // and opens the clicked item in the video player or the image viewer.
-public final class PictureListCallback implements OnItemClickListener, ApiCallback {
+public final class PictureListCallback implements OnItemClickListener, Callback {
     public final int mode;
     public final PictureListActivity activity;
 
@@ -28,18 +28,18 @@ public final class PictureListCallback implements OnItemClickListener, ApiCallba
     }
 
     @Override
-    public void onSuccess(ApiCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
         switch (mode) {
         case 1:
-            if (response.raw.isSuccessful()) {
-                PictureListActivity.populateGrid(activity, (List) response.body);
+            if (response.isSuccessful()) {
+                PictureListActivity.populateGrid(activity, (List) response.body());
             } else {
                 ToastHelper.show(activity.self, "ناتوان");
             }
             break;
         default:
-            if (response.raw.isSuccessful()) {
-                PictureListActivity.populateGrid(activity, (List) response.body);
+            if (response.isSuccessful()) {
+                PictureListActivity.populateGrid(activity, (List) response.body());
             } else {
                 ToastHelper.show(activity.self, "ناتوان");
             }
@@ -48,7 +48,7 @@ public final class PictureListCallback implements OnItemClickListener, ApiCallba
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         switch (mode) {
         case 1:
             ToastHelper.show(activity.self, "ناتوان");

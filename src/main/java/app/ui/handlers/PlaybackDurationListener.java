@@ -1,17 +1,17 @@
 package app.ui.handlers;
 
-import media.PlaybackState;
-import media.PlayerEventListener;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.session.MediaController;
 
 import ir.allanex.hamrazm.activity.MusicPlayerActivity;
 
-import playback.AudioPlayer;
 
 /**
  * Sets the seek bar's maximum of {@link MusicPlayerActivity} to the player's duration
  * whenever the player reports a change and the duration is known.
  */
-public final class PlaybackDurationListener implements PlayerEventListener {
+public final class PlaybackDurationListener implements Player.Listener {
     // Duration value the player reports while the duration is unknown
     private static final long TIME_UNSET = -9223372036854775807L;
 
@@ -22,9 +22,9 @@ public final class PlaybackDurationListener implements PlayerEventListener {
     }
 
     @Override
-    public final void onDurationChanged(int duration) {
+    public final void onPlaybackStateChanged(int playbackState) {
         MusicPlayerActivity mActivity = this.activity;
-        AudioPlayer mediaController = mActivity.mediaController;
+        MediaController mediaController = mActivity.mediaController;
         if (mediaController != null) {
             long length = mediaController.getDuration();
             if (length != TIME_UNSET) {
@@ -34,9 +34,9 @@ public final class PlaybackDurationListener implements PlayerEventListener {
     }
 
     @Override
-    public final void onPlaybackChanged(PlaybackState state) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
         MusicPlayerActivity mActivity = this.activity;
-        AudioPlayer mediaController = mActivity.mediaController;
+        MediaController mediaController = mActivity.mediaController;
         if (mediaController != null) {
             long length = mediaController.getDuration();
             if (length != TIME_UNSET) {

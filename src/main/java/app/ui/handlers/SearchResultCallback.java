@@ -4,15 +4,15 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.adapter.MusicListAdapter;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import icons.AppIcon;
+import net.steamcrafted.materialiconlib.IconType;
 
 import ir.allanex.hamrazm.activity.DetailsActivity;
 import ir.allanex.hamrazm.activity.SearchActivity;
@@ -26,7 +26,7 @@ import ui.ToastHelper;
 
 // Shows the search results (or the empty state when there are none),
 // shows an error toast on failure, and opens the details of the clicked book.
-public final class SearchResultCallback implements OnItemClickListener, ApiCallback {
+public final class SearchResultCallback implements OnItemClickListener, Callback {
     public final SearchActivity activity;
 
     public SearchResultCallback(SearchActivity activity) {
@@ -34,14 +34,14 @@ public final class SearchResultCallback implements OnItemClickListener, ApiCallb
     }
 
     @Override
-    public void onSuccess(ApiCall call, ApiResponse response) {
-        if (response.raw.isSuccessful()) {
-            List<BookItem> bookItems = (List<BookItem>) response.body;
+    public void onResponse(Call call, Response response) {
+        if (response.isSuccessful()) {
+            List<BookItem> bookItems = (List<BookItem>) response.body();
             if (bookItems == null) bookItems = new LinkedList<>();
             activity.resultAdapter = new MusicListAdapter(activity.self, bookItems);
             ((RecyclerView) activity.binding.recyclerView).setAdapter(activity.resultAdapter);
             if (bookItems.isEmpty()) {
-                activity.showEmptyState(true, AppIcon.BOOK_OPEN_VARIANT, "کتاب یا مقاله ای یافت نشد!");
+                activity.showEmptyState(true, IconType.BOOK_OPEN_VARIANT, "کتاب یا مقاله ای یافت نشد!");
             } else {
                 activity.showEmptyState(false, null, null);
             }
@@ -51,7 +51,7 @@ public final class SearchResultCallback implements OnItemClickListener, ApiCallb
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         ToastHelper.show(activity.self, "ناتوان");
     }
 
@@ -59,7 +59,7 @@ public final class SearchResultCallback implements OnItemClickListener, ApiCallb
     public void onItemClick(int position) {
 		SearchActivity activity = this.activity;
 		BookItem item = (BookItem) activity.resultAdapter.items.get(position);
-		EventDispatcher.getDefault().post(new app.ui.handlers.BookItemHolder(item));
+		EventBus.getDefault().postSticky(new app.ui.handlers.BookItemHolder(item));
 		activity.startActivity(new Intent(activity.self, DetailsActivity.class));
     }
 }

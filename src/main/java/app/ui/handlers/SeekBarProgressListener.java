@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import ir.allanex.hamrazm.activity.MusicPlayerActivity;
 
-import playback.AudioPlayer;
+import androidx.media3.session.MediaController;
 
 /**
  * {@link SeekBar.OnSeekBarChangeListener} for {@link MusicPlayerActivity}.
@@ -22,7 +22,7 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
 	@Override
 	public final void onProgressChanged(SeekBar b, int progress, boolean fromUser) {
 		if (fromUser) {
-			AudioPlayer mediaController = activity.mediaController;
+			MediaController mediaController = activity.mediaController;
 			if (mediaController != null) {
 				mediaController.seekTo(progress);
 			}

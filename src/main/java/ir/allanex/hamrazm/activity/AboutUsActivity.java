@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import compat.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import handlers.AboutUsClickListener;
 
@@ -25,7 +25,7 @@ import ir.allanex.hamrazm.utility.ViewBinder;
 
 import views.ViewSlots;
 
-public class AboutUsActivity extends BaseCompatActivity {
+public class AboutUsActivity extends AppCompatActivity {
     public final AboutUsActivity self = this;
     public ViewSlots binding;
 
@@ -89,11 +89,11 @@ public class AboutUsActivity extends BaseCompatActivity {
         this.setContentView(bindedView);
 
         try {
-            this.setSupportToolbar((Toolbar) ((ViewTriple) this.binding.fifth).second);
+            this.setSupportActionBar((Toolbar) ((ViewTriple) this.binding.fifth).second);
             ((TextView) ((ViewTriple) this.binding.fifth).third).setText(this.getTitle());
             this.setTitle("");
-            this.getSupportBar().setHomeAsUpEnabled(true);
-            this.getSupportBar().applyTitleOptions();
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         } catch(final Exception exception) {
         }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiService;
 
-import compat.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import databinding.BooksBinding;
 
@@ -28,7 +28,7 @@ import ir.allanex.hamrazm.App;
 import ir.allanex.hamrazm.utility.RecyclerItemClickListener;
 import ir.allanex.hamrazm.utility.ViewBinder;
 
-public class BooksActivity extends BaseCompatActivity {
+public class BooksActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
     public final BooksActivity self = this;
     public BooksBinding binding;
@@ -67,11 +67,11 @@ public class BooksActivity extends BaseCompatActivity {
         this.setContentView(bindedView);
 
         try {
-            this.setSupportToolbar((Toolbar) this.binding.toolbar.second);
+            this.setSupportActionBar((Toolbar) this.binding.toolbar.second);
             ((TextView) this.binding.toolbar.third).setText(this.getTitle());
             this.setTitle("");
-            this.getSupportBar().setHomeAsUpEnabled(true);
-            this.getSupportBar().applyTitleOptions();
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         } catch(final Exception exception) {
         }
 
@@ -94,11 +94,11 @@ public class BooksActivity extends BaseCompatActivity {
             }
         }
 
-        this.binding.list.setLayoutManager(new LinearLayoutManager(1));
-        this.binding.list.h(new RecyclerItemClickListener(this.self, new BookListCallback(this, 0)));
+        this.binding.list.setLayoutManager(new LinearLayoutManager(this.self));
+        this.binding.list.addOnItemTouchListener(new RecyclerItemClickListener(this.self, new BookListCallback(this, 0)));
 
-        this.getSupportBar().setHomeAsUpEnabled(true);
-        this.getSupportBar().refreshHomeButton();
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         final ApiService rest = (ApiService) App.instance.service;
         if(this.articleMode) {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import api.ApiService;
 
-import compat.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.handlers.CategoriesCallback;
 
@@ -21,7 +21,7 @@ import holders.ViewTriple;
 import ir.allanex.hamrazm.App;
 import ir.allanex.hamrazm.utility.ViewBinder;
 
-public class CategoriesActivity extends BaseCompatActivity {
+public class CategoriesActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
     public final CategoriesActivity self = this;
     public ViewTriple binding;
@@ -57,11 +57,11 @@ public class CategoriesActivity extends BaseCompatActivity {
         this.setContentView(bindedView);
 
         try {
-            this.setSupportToolbar((Toolbar) ((ViewTriple) this.binding.third).second);
+            this.setSupportActionBar((Toolbar) ((ViewTriple) this.binding.third).second);
             ((TextView) ((ViewTriple) this.binding.third).third).setText(this.getTitle());
             this.setTitle("");
-            this.getSupportBar().setHomeAsUpEnabled(true);
-            this.getSupportBar().applyTitleOptions();
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         } catch(final Exception exception) {
         }
 

@@ -16,7 +16,7 @@ import api.ApiService;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import compat.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.handlers.ContactUsCallback;
 
@@ -24,7 +24,7 @@ import helpers.UiHelper;
 
 import holders.ViewTriple;
 
-import icons.IconType;
+import net.steamcrafted.materialiconlib.IconType;
 
 import ir.allanex.hamrazm.App;
 import ir.allanex.hamrazm.rest.model.Contact;
@@ -44,9 +44,11 @@ import support.ContactAdapter;
 import support.TicketAdapter;
 import support.TicketsFilter;
 
+import ui.Dialog;
+
 import views.ViewRefs;
 
-public class ContactUsActivity extends BaseCompatActivity {
+public class ContactUsActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
     public final ContactUsActivity self = this;
     public String type;
@@ -57,6 +59,7 @@ public class ContactUsActivity extends BaseCompatActivity {
     public TicketAdapter ticketAdapter;
     public Contact contact;
     public TicketsFilter ticketsFilter;
+    public Dialog dialog;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -107,11 +110,11 @@ public class ContactUsActivity extends BaseCompatActivity {
         this.setContentView(bindedView);
 
         try {
-            this.setSupportToolbar((Toolbar) ((ViewTriple) this.binding.fourth).second);
+            this.setSupportActionBar((Toolbar) ((ViewTriple) this.binding.fourth).second);
             ((TextView) ((ViewTriple) this.binding.fourth).third).setText(this.getTitle());
             this.setTitle("");
-            this.getSupportBar().setHomeAsUpEnabled(true);
-            this.getSupportBar().applyTitleOptions();
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         } catch(final Exception exception) {
         }
 
@@ -128,8 +131,8 @@ public class ContactUsActivity extends BaseCompatActivity {
 
         UiHelper.applyStyle(this.self, this.getWindow().getDecorView());
 
-        ((RecyclerView) this.binding.third).setLayoutManager(new LinearLayoutManager(1));
-        ((RecyclerView) this.binding.third).h(new RecyclerItemClickListener(
+        ((RecyclerView) this.binding.third).setLayoutManager(new LinearLayoutManager(this.self, 1, false));
+        ((RecyclerView) this.binding.third).addOnItemTouchListener(new RecyclerItemClickListener(
             this.self,
             new ContactUsCallback(this)
         ));

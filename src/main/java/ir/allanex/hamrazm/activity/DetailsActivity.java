@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 
-import compat.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import databinding.DetailsBinding;
 
-import events.EventHub;
-import events.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.ui.handlers.BookItemHolder;
 import app.ui.handlers.DetailsClickListener;
@@ -26,7 +26,7 @@ import helpers.UiHelper;
 
 import holders.ViewTriple;
 
-import images.ImageFetcher;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ir.allanex.hamrazm.model.BookItem;
 import ir.allanex.hamrazm.utility.AppUtils;
@@ -35,8 +35,9 @@ import ir.allanex.hamrazm.utility.ViewBinder;
 import java.io.File;
 import java.util.Objects;
 
-public class DetailsActivity extends BaseCompatActivity {
+public class DetailsActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
+    public static final int INITIAL = DEFAULT_STATE;
     public final DetailsActivity self = this;
     public DetailsBinding binding;
     public BookItem book;
@@ -107,18 +108,18 @@ public class DetailsActivity extends BaseCompatActivity {
         this.setContentView(bindedView);
 
         try {
-            this.setSupportToolbar((Toolbar) this.binding.toolbar.second);
+            this.setSupportActionBar((Toolbar) this.binding.toolbar.second);
             ((TextView) this.binding.toolbar.third).setText(this.getTitle());
             this.setTitle("");
-            this.getSupportBar().setHomeAsUpEnabled(true);
-            this.getSupportBar().applyTitleOptions();
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         } catch(final Exception exception) {
         }
 
         UiHelper.applyStyle(this.self, this.getWindow().getDecorView());
 
-        this.getSupportBar().setHomeAsUpEnabled(true);
-        this.getSupportBar().refreshHomeButton();
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -168,22 +169,22 @@ public class DetailsActivity extends BaseCompatActivity {
     public final void onStart() {
         super.onStart();
 
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
 
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @Subscriber(sticky = true)
+    @Subscribe(sticky = true)
     public void onDetailsReceived(final BookItemHolder holder) {
         this.book = holder.book;
         if(this.book == null) { return; }
 
-        ImageFetcher.getInstance().display((ImageView) this.binding.cover, this.book.coverImageUrl);
+        ImageLoader.getInstance().displayImage(this.book.coverImageUrl, (ImageView) this.binding.cover);
         if(this.book.category != null) {
             ((TextView) this.binding.category).setVisibility(View.VISIBLE);
             ((TextView) this.binding.category).setText(

@@ -15,17 +15,17 @@ import androidx.appcompat.widget.Toolbar;
 
 import api.ApiService;
 
-import com.google.android.material.datepicker.h_2;
+import app.ui.handlers.AppCallbacks;
 
-import compat.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.handlers.ImageViewerClickListener;
 
 import helpers.UiHelper;
 
-import icons.IconType;
+import net.steamcrafted.materialiconlib.IconType;
 
-import images.ImageFetcher;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ir.allanex.hamrazm.App;
 import ir.allanex.hamrazm.model.PictureItem;
@@ -40,9 +40,9 @@ import java.util.List;
 
 import views.ViewSlots;
 
-import zoom.DisplayMode;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType;
 
-public class ImageViewerActivity extends BaseCompatActivity {
+public class ImageViewerActivity extends AppCompatActivity {
     public static List pictures;
     public final ImageViewerActivity self = this;
     public ViewSlots binding;
@@ -102,10 +102,10 @@ public class ImageViewerActivity extends BaseCompatActivity {
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView((RelativeLayout) this.binding.third);
 
-        this.setSupportToolbar((Toolbar) this.binding.seventh);
+        this.setSupportActionBar((Toolbar) this.binding.seventh);
 
-        this.getSupportBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#33000000")));
-        this.getSupportBar().setHomeAsUpEnabled(true);
+        this.getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#33000000")));
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.setTitle("");
 
         UiHelper.applyStyle(self, this.getWindow().getDecorView());
@@ -134,12 +134,12 @@ public class ImageViewerActivity extends BaseCompatActivity {
         ((AppCompatImageButton) this.binding.second).
             setOnClickListener(new ImageViewerClickListener(this, 2));
 
-        ((ImageViewTouch) this.binding.sixth).setDisplayType(DisplayMode.FIT_TO_SCREEN);
+        ((ImageViewTouch) this.binding.sixth).setDisplayType(DisplayType.FIT_TO_SCREEN);
         this.showPicture(this.currentPicture);
 
         if(pictures == null) {
             final ApiService rest = (ApiService) App.instance.service;
-            rest.getPictures().enqueue(new h_2(10, this));
+            rest.getPictures().enqueue(new AppCallbacks(10, this));
         } else {
             this.setPictures(pictures);
         }
@@ -167,7 +167,7 @@ public class ImageViewerActivity extends BaseCompatActivity {
     public final void showPicture(final PictureItem picture) {
         this.currentPicture = picture;
 
-        ImageFetcher.getInstance().display((ImageViewTouch) this.binding.sixth, this.currentPicture.imageUrl);
+        ImageLoader.getInstance().displayImage(this.currentPicture.imageUrl, (ImageViewTouch) this.binding.sixth);
         final String title = this.currentPicture.title;
         final String description = this.currentPicture.description;
         final InfoSheet sheet = new InfoSheet();

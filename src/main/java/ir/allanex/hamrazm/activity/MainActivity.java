@@ -1,7 +1,11 @@
 package ir.allanex.hamrazm.activity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
+import android.Manifest;
 import android.content.pm.PackageInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -12,7 +16,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.C_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,10 +26,12 @@ import com.denzcoskun.imageslider.ImageSlider;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
-import h.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.handlers.MainClickListener;
 import app.ui.handlers.MainListener;
+import app.ui.handlers.NotificationPermissionCallback;
+import app.dispatch.DispatchRunnable;
 import handlers.PlayMusicEvent;
 import app.ui.handlers.ScrollAnimationListener;
 
@@ -46,9 +53,10 @@ import ir.allanex.hamrazm.utility.ViewBindingUtils;
 
 import java.util.List;
 
+import net.steamcrafted.materialiconlib.IconType;
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
-public class MainActivity extends i {
+public class MainActivity extends AppCompatActivity {
 
     // =========================================================================
     // Fields
@@ -76,7 +84,7 @@ public class MainActivity extends i {
         ScrollAnimationListener listener = new ScrollAnimationListener(rv, 1);
         vto.addOnScrollChangedListener(listener);
 
-        rv.post(new D.a_2(9, listener));
+        rv.post(new DispatchRunnable(9, listener));
     }
 
     // =========================================================================
@@ -218,25 +226,28 @@ public class MainActivity extends i {
         }
         setContentView(root);
 
-        Y3.d_2.G(this.activity, this.getWindow().getDecorView());
+        helpers.UiHelper.applyStyle(this.activity, this.getWindow().getDecorView());
 
-        g4.d_2.b().j(this);
+        EventBus.getDefault().register(this);
 
-        k(new C_2(3), new F0.a_2(9, this));
+        ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new NotificationPermissionCallback(this));
+        if (Build.VERSION.SDK_INT >= 33) {
+            permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
+        }
 
         // ── FAB Setup ────────────────────────────────────────────────────────────
         this.binding.fabMenu.setIconAnimated(false);
         this.binding.fabMenu.setClosedOnTouchOutside(true);
 
         ImageView fabMenuIcon = this.binding.fabMenu.getMenuIconView();
-        fabMenuIcon.setImageDrawable(AppUtils.getIconDrawable(this.activity, O3.a_2.MENU, "#FFFFFF", 24));
+        fabMenuIcon.setImageDrawable(AppUtils.getIconDrawable(this.activity, IconType.MENU, "#FFFFFF", 24));
 
         this.binding.fabInfo.setImageDrawable(
-                AppUtils.getIconDrawable(this.activity, O3.a_2.INFORMATION, "#FFFFFF", 24));
+                AppUtils.getIconDrawable(this.activity, IconType.INFORMATION, "#FFFFFF", 24));
         this.binding.fabAccounts.setImageDrawable(
-                AppUtils.getIconDrawable(this.activity, O3.a_2.ACCOUNT_MULTIPLE, "#FFFFFF", 24));
+                AppUtils.getIconDrawable(this.activity, IconType.ACCOUNT_MULTIPLE, "#FFFFFF", 24));
         this.binding.fabSend.setImageDrawable(
-                AppUtils.getIconDrawable(this.activity, O3.a_2.SEND, "#FFFFFF", 24));
+                AppUtils.getIconDrawable(this.activity, IconType.SEND, "#FFFFFF", 24));
 
         this.binding.fabInfo.setOnClickListener(new MainClickListener(this, 5));
         this.binding.fabAccounts.setOnClickListener(new MainClickListener(this, 6));
@@ -245,28 +256,28 @@ public class MainActivity extends i {
         this.binding.firstButton.setOnClickListener(new MainClickListener(this, 9));
 
         // ── Recycler Setup ───────────────────────────────────────────────────────
-        this.binding.secondGridList.setLayoutManager(new GridLayoutManager(AppUtils.getGridSpanCount(this.activity)));
-        this.binding.secondGridList.h(
+        this.binding.secondGridList.setLayoutManager(new GridLayoutManager(this.activity, AppUtils.getGridSpanCount(this.activity)));
+        this.binding.secondGridList.addOnItemTouchListener(
                 new RecyclerItemClickListener(this.activity, new MainListener(this, 4)));
 
-        this.binding.firstGridList.setLayoutManager(new GridLayoutManager(AppUtils.getGridSpanCount(this.activity)));
-        this.binding.firstGridList.h(
+        this.binding.firstGridList.setLayoutManager(new GridLayoutManager(this.activity, AppUtils.getGridSpanCount(this.activity)));
+        this.binding.firstGridList.addOnItemTouchListener(
                 new RecyclerItemClickListener(this.activity, new MainListener(this, 5)));
 
-        this.binding.thirdGridList.setLayoutManager(new GridLayoutManager(4));
-        this.binding.thirdGridList.h(new RecyclerItemClickListener(this.activity, new MainListener(this, 6)));
+        this.binding.thirdGridList.setLayoutManager(new GridLayoutManager(this.activity, 4));
+        this.binding.thirdGridList.addOnItemTouchListener(new RecyclerItemClickListener(this.activity, new MainListener(this, 6)));
 
         this.binding.fourthButton.setOnClickListener(new MainClickListener(this, 10));
-        this.binding.fourthGridList.setLayoutManager(new GridLayoutManager(4));
-        this.binding.fourthGridList.h(new RecyclerItemClickListener(this.activity, new MainListener(this, 0)));
+        this.binding.fourthGridList.setLayoutManager(new GridLayoutManager(this.activity, 4));
+        this.binding.fourthGridList.addOnItemTouchListener(new RecyclerItemClickListener(this.activity, new MainListener(this, 0)));
 
         this.binding.fifthButton.setOnClickListener(new MainClickListener(this, 0));
-        this.binding.horizontalList.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
-        this.binding.horizontalList.h(new RecyclerItemClickListener(this.activity, new MainListener(this, 1)));
+        this.binding.horizontalList.setLayoutManager(new LinearLayoutManager(this.activity, RecyclerView.HORIZONTAL, false));
+        this.binding.horizontalList.addOnItemTouchListener(new RecyclerItemClickListener(this.activity, new MainListener(this, 1)));
 
-        this.binding.verticalList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
-        this.binding.verticalList.h(
-                new RecyclerItemClickListener(this.activity, new X.c_2(23)));
+        this.binding.verticalList.setLayoutManager(new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false));
+        this.binding.verticalList.addOnItemTouchListener(
+                new RecyclerItemClickListener(this.activity, position -> { }));
 
         // ── Click Listeners ──────────────────────────────────────────────────────
         this.binding.thirdButton.setOnClickListener(new MainClickListener(this, 1));
@@ -295,28 +306,28 @@ public class MainActivity extends i {
             ScrollAnimationListener songsListener =
                     new ScrollAnimationListener(rvSongs, 0);
             vtoSongs.addOnScrollChangedListener(songsListener);
-            rvSongs.post(new D.a_2(8, songsListener));
+            rvSongs.post(new DispatchRunnable(8, songsListener));
         }
 
         // ── Load Data ────────────────────────────────────────────────────────────
         this.loadContent();
 
         // ── Rest Callback ────────────────────────────────────────────────────────
-        ((ApiService) App.instance.apiService).getConfig().l(new MainListener(this, 2));
+        ((ApiService) App.instance.apiService).getConfig().enqueue(new MainListener(this, 2));
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        g4.d_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @g4.i
+    @Subscribe
     public void onPlayMusic(PlayMusicEvent event) {
-        List musicList = MusicService.musicList;
+        List musicList = MusicService.playlist;
         Intent intent = new Intent(this, MusicService.class);
         intent.setAction("ACTION_STOP");
-        g0.d_2.S(this, intent);
+        androidx.core.content.ContextCompat.startForegroundService(this, intent);
     }
 
     // =========================================================================
@@ -326,6 +337,6 @@ public class MainActivity extends i {
     public final void loadContent() {
         this.binding.loadingLayout.setVisibility(View.VISIBLE);
         this.binding.contentLayout.setVisibility(View.GONE);
-        ((ApiService) App.instance.apiService).getHome().l(new MainListener(this, 3));
+        ((ApiService) App.instance.apiService).getHome().enqueue(new MainListener(this, 3));
     }
 }

@@ -1,6 +1,6 @@
 package ir.allanex.hamrazm.activity;
 
-import V2.d_2;
+import databinding.ActivityMusicListBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.y_2;
+import app.ui.handlers.BackPressHandler;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.handlers.MusicListCallback;
 
@@ -31,17 +31,17 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import l1.U_2;
+import includes.ToolbarBinding;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
-public class MusicListActivity extends i {
+public class MusicListActivity extends AppCompatActivity {
 
     // =========================================================================
     // Fields
     // =========================================================================
 
-    public d_2 binding;
+    public ActivityMusicListBinding binding;
     public final MusicListActivity activity = this;
     public MusicListAdapter adapter;
     public MusicCategory category;
@@ -56,18 +56,18 @@ public class MusicListActivity extends i {
         MusicListActivity context = activity.activity;
         MusicListAdapter adapter = new MusicListAdapter();
         adapter.items = Collections.EMPTY_LIST;
-        adapter.context = context;
+        adapter.activity = context;
         LayoutInflater.from(context);
         adapter.items = list;
         activity.adapter = adapter;
-        ((RecyclerView) activity.binding.l).setAdapter(adapter);
+        ((RecyclerView) activity.binding.list).setAdapter(adapter);
 
         if (list.isEmpty()) {
-            ((LinearLayout) activity.binding.k).setVisibility(View.VISIBLE);
-            ((RecyclerView) activity.binding.l).setVisibility(View.GONE);
+            ((LinearLayout) activity.binding.emptyLayout).setVisibility(View.VISIBLE);
+            ((RecyclerView) activity.binding.list).setVisibility(View.GONE);
         } else {
-            ((LinearLayout) activity.binding.k).setVisibility(View.GONE);
-            ((RecyclerView) activity.binding.l).setVisibility(View.VISIBLE);
+            ((LinearLayout) activity.binding.emptyLayout).setVisibility(View.GONE);
+            ((RecyclerView) activity.binding.list).setVisibility(View.VISIBLE);
         }
     }
 
@@ -96,11 +96,11 @@ public class MusicListActivity extends i {
             missingId = 2131364529;
             View toolbarView = ViewBindingUtils.findChildViewById(root, missingId);
             if (toolbarView == null) break lookup;
-            U_2 toolbarBinding = U_2.s(toolbarView);
+            ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
             missingId = 2131364633;
             if ((TextView) ViewBindingUtils.findChildViewById(root, missingId) == null) break lookup;
 
-            this.binding = new d_2(rootLayout, emptyLayout, recyclerView, toolbarBinding, 15);
+            this.binding = new ActivityMusicListBinding(rootLayout, emptyLayout, recyclerView, toolbarBinding);
             missingId = 0;
         }
         if (missingId != 0) {
@@ -110,17 +110,17 @@ public class MusicListActivity extends i {
         setContentView(root);
 
         try {
-            t((Toolbar) ((U_2) this.binding.m_3).k);
-            ((TextView) ((U_2) this.binding.m_3).l).setText(getTitle());
+            setSupportActionBar((Toolbar) this.binding.toolbarBinding.toolbar);
+            ((TextView) this.binding.toolbarBinding.title).setText(getTitle());
             setTitle("");
-            m().W(true);
-            m().Z();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         } catch (Exception ignored) {}
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey("title"))
-                ((TextView) ((U_2) this.binding.m_3).l).setText(extras.getString("title"));
+                ((TextView) this.binding.toolbarBinding.title).setText(extras.getString("title"));
 
             if (extras.containsKey("selectable"))
                 this.selectable = extras.getBoolean("selectable");
@@ -128,29 +128,29 @@ public class MusicListActivity extends i {
             if (extras.containsKey("category")) {
                 this.category = new MusicCategory();
                 this.category.fromJson(extras.getString("category"));
-                ((TextView) ((U_2) this.binding.m_3).l).setText(this.category.title);
+                ((TextView) this.binding.toolbarBinding.title).setText(this.category.title);
             }
         }
 
-        Y3.d_2.G(this.activity, this.getWindow().getDecorView());
+        helpers.UiHelper.applyStyle(this.activity, this.getWindow().getDecorView());
 
         // Back Handler
-        i().a(this, new y_2(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 1));
 
         // RecyclerView Setup
-        ((RecyclerView) this.binding.l).setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        ((RecyclerView) this.binding.list).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         if (this.selectable) {
-            ((TextView) ((U_2) this.binding.m_3).l).setText("انتخاب آهنگ");
-            ((RecyclerView) this.binding.l).h(
+            ((TextView) this.binding.toolbarBinding.title).setText("انتخاب آهنگ");
+            ((RecyclerView) this.binding.list).addOnItemTouchListener(
                     new RecyclerItemClickListener(activity, new MusicListCallback(this, 0)));
         }
 
         // REST
         if (this.category != null) {
-            ((ApiService) App.instance.apiService).getCategoryMusics(this.category.id).l(new MusicListCallback(this, 1));
+            ((ApiService) App.instance.apiService).getCategoryMusics(this.category.id).enqueue(new MusicListCallback(this, 1));
         } else {
-            ((ApiService) App.instance.apiService).getMusics().l(new MusicListCallback(this, 2));
+            ((ApiService) App.instance.apiService).getMusics().enqueue(new MusicListCallback(this, 2));
         }
     }
 

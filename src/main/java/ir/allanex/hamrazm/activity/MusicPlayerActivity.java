@@ -1,8 +1,10 @@
 package ir.allanex.hamrazm.activity;
 
-import E.b_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
-import S1.c_2;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -42,9 +44,9 @@ import helpers.AppHelper;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import h.i;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i0.B_2;
+import androidx.media3.common.util.Util;
 
 import ir.allanex.hamrazm.App;
 import ir.allanex.hamrazm.model.MusicCategory;
@@ -63,22 +65,25 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import k0.j;
-import k0.n_2;
 
-import k1.G1_2;
-import k1.w_2;
-import k1.y_2;
+import androidx.media3.session.MediaController;
+import androidx.media3.session.SessionToken;
 
-public class MusicPlayerActivity extends i {
+import app.tasks.DispatchTask;
+import app.ui.handlers.PlaylistSheetListener;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+public class MusicPlayerActivity extends AppCompatActivity {
 
     public final MusicPlayerActivity self = this;
+    public final MusicPlayerActivity activity = this;
     public ActivityMusicPlayerBinding binding;
     public BottomSheetBehavior sheetBehavior;
     public MusicItem currentMusic;
     public MusicCategory currentCategory;
     public MediaListAdapter playlistAdapter;
-    public w_2 mediaController;
+    public MediaController mediaController;
     public final Handler handler = new Handler();
     public static final int DEFAULT_FLAG = 0;
 
@@ -98,7 +103,7 @@ public class MusicPlayerActivity extends i {
             Intent startIntent = new Intent(activity.self, MusicService.class);
             startIntent.setAction("ACTION_SET_PLAYLIST");
             startIntent.putExtra("music_items", MusicItem.ToJsonList(loadedList));
-            g0.d_2.S(activity.self, startIntent);
+            androidx.core.content.ContextCompat.startForegroundService(activity.self, startIntent);
         }
         MediaListAdapter adapter = new MediaListAdapter();
         adapter.items = Collections.EMPTY_LIST;
@@ -108,8 +113,8 @@ public class MusicPlayerActivity extends i {
         activity.playlistAdapter = adapter;
         activity.binding.playlist.setAdapter(activity.playlistAdapter);
         int position = activity.playlistAdapter.selectItem(activity.currentMusic);
-        activity.binding.playlist.d0(position);
-        activity.binding.playlist.h(new RecyclerItemClickListener(activity.self, new MusicPlayerCallback(activity, 4)));
+        activity.binding.playlist.scrollToPosition(position);
+        activity.binding.playlist.addOnItemTouchListener(new RecyclerItemClickListener(activity.self, new MusicPlayerCallback(activity, 4)));
         if (!loadedList.isEmpty()) {
             if (activity.currentMusic == null)
                 activity.setCurrentItem(loadedList.get(0), true);
@@ -126,7 +131,7 @@ public class MusicPlayerActivity extends i {
         binding.playPause.setOnClickListener(new MusicPlayerClickListener(this, 0));
         binding.next.setOnClickListener(new MusicPlayerClickListener(this, 1));
         binding.previous.setOnClickListener(new MusicPlayerClickListener(this, 2));
-        mediaController.R(new PlaybackDurationListener(this));
+        mediaController.addListener(new PlaybackDurationListener(this));
         binding.seekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(this));
     }
 
@@ -207,9 +212,9 @@ public class MusicPlayerActivity extends i {
                                                                                 expand, cover, playlist, seekBar, toolbar,
                                                                                 totalTime, currentTime, descriptionText, titleText);
                                                                         setContentView(root);
-                                                                        g4.d_2.b().j(this.self);
-                                                                        t(binding.toolbar);
-                                                                        m().W(true);
+                                                                        EventBus.getDefault().register(this.self);
+                                                                        setSupportActionBar(binding.toolbar);
+                                                                        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                                                         setTitle("");
                                                                         BaseBundle extras = getIntent().getExtras();
                                                                         if (extras == null) {
@@ -227,31 +232,28 @@ public class MusicPlayerActivity extends i {
                                                                             AppHelper.showToast(this.self, "ناتوان!");
                                                                             finish();
                                                                         }
-                                                                        sheetBehavior = BottomSheetBehavior.A(binding.sheet);
-                                                                        sheetBehavior.G(AppUtils.dpToPx(this.self, 74.0));
-                                                                        sheetBehavior.H(4);
+                                                                        sheetBehavior = BottomSheetBehavior.from(binding.sheet);
+                                                                        sheetBehavior.setPeekHeight(AppUtils.dpToPx(this.self, 74.0));
+                                                                        sheetBehavior.setState(4);
                                                                         // register the sheet callback only once
-                                                                        Y1.i sheetCallback = new Y1.i(1, this);
-                                                                        ArrayList callbacks = sheetBehavior.W;
-                                                                        if (!callbacks.contains(sheetCallback)) {
-                                                                            callbacks.add(sheetCallback);
-                                                                        }
-                                                                        binding.expand.setOnClickListener(new c_2(6, this));
-                                                                        binding.playlist.setLayoutManager(new LinearLayoutManager(1));
+                                                                        PlaylistSheetListener sheetCallback = new PlaylistSheetListener(this);
+                                                                        sheetBehavior.addBottomSheetCallback(sheetCallback);
+                                                                        binding.expand.setOnClickListener(sheetCallback);
+                                                                        binding.playlist.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                                                                         if (currentMusic != null)
                                                                             setCurrentItem(currentMusic, false);
                                                                         if (currentMusic != null && currentMusic.hasCategory()) {
                                                                             ((ApiService) App.instance.api).getCategoryMusics(currentMusic.category.id)
-                                                                                    .l(new MusicPlayerCallback(this, 1));
+                                                                                    .enqueue(new MusicPlayerCallback(this, 1));
                                                                             return;
                                                                         }
                                                                         if (currentCategory != null) {
                                                                             binding.titleText.setText("در حال بارگذاری...");
                                                                             ((ApiService) App.instance.api).getCategoryMusics(currentCategory.id)
-                                                                                    .l(new MusicPlayerCallback(this, 2));
+                                                                                    .enqueue(new MusicPlayerCallback(this, 2));
                                                                             return;
                                                                         }
-                                                                        ((ApiService) App.instance.api).getMusics().l(new MusicPlayerCallback(this, 3));
+                                                                        ((ApiService) App.instance.api).getMusics().enqueue(new MusicPlayerCallback(this, 3));
                                                                         return;
                                                                     }
                                                                 }
@@ -277,10 +279,10 @@ public class MusicPlayerActivity extends i {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        g4.d_2.b().l(this.self);
+        EventBus.getDefault().unregister(this.self);
         handler.removeCallbacksAndMessages(null);
         if (mediaController != null)
-            mediaController.Z();
+            mediaController.release();
     }
 
 
@@ -303,7 +305,7 @@ public class MusicPlayerActivity extends i {
     }
 
 
-    @g4.i
+    @Subscribe
     public void onPlayerState(PlayerState state) {
         if (state.finished) {
             finish();
@@ -312,14 +314,14 @@ public class MusicPlayerActivity extends i {
         binding.playPause.setImageResource(state.playing ? 2131230996 : 2131230997);
         binding.seekBar.setMax((int) state.duration);
         binding.seekBar.setProgress((int) state.position);
-        long cur = mediaController.a();
-        long tot = mediaController.X();
+        long cur = mediaController.getCurrentPosition();
+        long tot = mediaController.getDuration();
         binding.currentTime.setText(formatTime(cur));
         binding.totalTime.setText(formatTime(tot));
     }
 
 
-    @g4.i
+    @Subscribe
     public void onPlayerTrackChange(MusicItemHolder musicItemHolder) {
         setCurrentItem(musicItemHolder.item, true);
     }
@@ -329,7 +331,7 @@ public class MusicPlayerActivity extends i {
         currentMusic = music;
         binding.titleText.setText(AppUtils.formatText(music.title));
         binding.descriptionText.setText(AppUtils.formatText(currentMusic.description));
-        V2.d_2.B().s(currentMusic.coverImageUrl, new M.h_2(binding.cover), new BlurBitmapTask(this.self));
+        ImageLoader.getInstance().displayImage(currentMusic.coverImageUrl, new ImageViewAware(binding.cover), new BlurBitmapTask(this.self));
         if (!fromService)
             MusicService.playItem(this.self, currentMusic);
         if (playlistAdapter != null)
@@ -337,23 +339,20 @@ public class MusicPlayerActivity extends i {
         // connect a media controller to the playback service
         if (!fromService) {
             try {
-                G1_2 sessionToken = new G1_2(this, new ComponentName(this, MusicService.class));
+                SessionToken sessionToken = new SessionToken(this, new ComponentName(this, MusicService.class));
                 Bundle hints = Bundle.EMPTY;
-                X.c_2 config = new X.c_2(28);
-                Looper looper = B_2.q();
-                y_2 controllerFuture = new y_2(looper);
-                n_2 connector = sessionToken.a.f() ? new n_2(new j(this)) : null;
-                w_2 controller = new w_2(this, sessionToken, hints, config, looper, controllerFuture, connector);
-                B_2.L(new Handler(looper), new k1.t_2(controllerFuture, controller, 0));
-                F.j connectedTask = new F.j(this, 5, controllerFuture);
+                Looper looper = Util.getCurrentOrMainLooper();
+                ListenableFuture<MediaController> controllerFuture = new MediaController.Builder(this, sessionToken)
+                        .setConnectionHints(hints).setApplicationLooper(looper).buildAsync();
+                DispatchTask connectedTask = new DispatchTask(this, 5, controllerFuture);
                 Executor executor;
                 if (Build.VERSION.SDK_INT >= 28) {
-                    executor = b_2.b(this);
+                    executor = getMainExecutor();
                 } else {
                     Handler mainHandler = new Handler(getMainLooper());
-                    executor = new K.e(mainHandler, 0);
+                    executor = mainHandler::post;
                 }
-                controllerFuture.a(connectedTask, executor);
+                controllerFuture.addListener(connectedTask, executor);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.y_2;
+import app.ui.handlers.BackPressHandler;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ import app.ui.handlers.PictureListCallback;
 
 import helpers.AppHelper;
 
-import h.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ir.allanex.hamrazm.App;
 import ir.allanex.hamrazm.utility.AppUtils;
@@ -34,7 +34,7 @@ import java.util.List;
 
 import includes.ToolbarBinding;
 
-public class PictureListActivity extends i {
+public class PictureListActivity extends AppCompatActivity {
 
     public final PictureListActivity self = this;
     public ActivityPictureListBinding binding;
@@ -71,11 +71,11 @@ public class PictureListActivity extends i {
                 binding = new ActivityPictureListBinding(root, list, toolbarBinding);
                 setContentView(root);
                 try {
-                    t((Toolbar) binding.toolbarBinding.toolbar);
+                    setSupportActionBar((Toolbar) binding.toolbarBinding.toolbar);
                     ((TextView) binding.toolbarBinding.title).setText(getTitle());
                     setTitle("");
-                    m().W(true);
-                    m().Z();
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar().setDisplayShowHomeEnabled(true);
                 } catch (Exception ignored) {
                 }
                 BaseBundle extras = getIntent().getExtras();
@@ -87,13 +87,13 @@ public class PictureListActivity extends i {
                     }
                 }
                 AppHelper.setupDecorView(this.self, getWindow().getDecorView());
-                i().a(this, new y_2(this, 2));
-                binding.list.setLayoutManager(new GridLayoutManager(4));
-                binding.list.h(new RecyclerItemClickListener(this.self, new PictureListCallback(this, 0)));
+                getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 2));
+                binding.list.setLayoutManager(new GridLayoutManager(this.self, 4));
+                binding.list.addOnItemTouchListener(new RecyclerItemClickListener(this.self, new PictureListCallback(this, 0)));
                 if (isVideo)
-                    ((ApiService) App.instance.api).getVideos().l(new PictureListCallback(this, 2));
+                    ((ApiService) App.instance.api).getVideos().enqueue(new PictureListCallback(this, 2));
                 else
-                    ((ApiService) App.instance.api).getPictures().l(new PictureListCallback(this, 1));
+                    ((ApiService) App.instance.api).getPictures().enqueue(new PictureListCallback(this, 1));
                 return;
             }
         }

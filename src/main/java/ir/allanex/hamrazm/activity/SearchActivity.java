@@ -28,11 +28,12 @@ import api.ApiService;
 
 import app.ui.handlers.MenuActionExpandListener;
 import app.ui.handlers.SearchClearClickListener;
+import app.ui.handlers.SearchQueryListener;
 import app.ui.handlers.SearchResultCallback;
 
 import helpers.AppHelper;
 
-import h.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ir.allanex.hamrazm.App;
 import ir.allanex.hamrazm.R;
@@ -41,11 +42,13 @@ import ir.allanex.hamrazm.utility.ViewBinder;
 
 import java.io.IOException;
 
+import net.steamcrafted.materialiconlib.IconType;
 import net.steamcrafted.materialiconlib.MaterialIconView;
+import net.steamcrafted.materialiconlib.MaterialMenuInflater;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-public class SearchActivity extends i {
+public class SearchActivity extends AppCompatActivity {
 
     public final SearchActivity self = this;
     public MusicListAdapter resultAdapter;
@@ -63,10 +66,10 @@ public class SearchActivity extends i {
         else {
             ((TextView) binding.titleView).setText(title + ": " + query);
         }
-        ((ApiService) App.instance.api).search(query, categoryId).l(new SearchResultCallback(this));
+        ((ApiService) App.instance.api).search(query, categoryId).enqueue(new SearchResultCallback(this));
     }
 
-    public final void showEmptyState(boolean show, O3.a_2 icon, String text) {
+    public final void showEmptyState(boolean show, IconType icon, String text) {
         if (!show) {
             ((RelativeLayout) binding.emptyState).setVisibility(View.GONE);
         } else {
@@ -108,13 +111,13 @@ public class SearchActivity extends i {
                                             resultList, toolbar, titleView, 4);
                                     setContentView(root);
                                     try {
-                                        t((Toolbar) binding.toolbar);
+                                        setSupportActionBar((Toolbar) binding.toolbar);
                                         ((TextView) binding.titleView).setText(getTitle());
                                         this.title = getTitle().toString();
                                         setTitle("");
-                                        m().W(true);
-                                        m().Y();
-                                        m().Z();
+                                        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                        getSupportActionBar().setDisplayShowTitleEnabled(false);
+                                        getSupportActionBar().setDisplayShowHomeEnabled(true);
                                     } catch (Exception ignored) {
                                     }
                                     BaseBundle extras = getIntent().getExtras();
@@ -126,8 +129,8 @@ public class SearchActivity extends i {
                                         if (extras.containsKey("category_id"))
                                             categoryId = extras.getInt("category_id");
                                     }
-                                    ((RecyclerView) binding.resultList).setLayoutManager(new LinearLayoutManager(1));
-                                    ((RecyclerView) binding.resultList).h(new RecyclerItemClickListener(this.self, new SearchResultCallback(this)));
+                                    ((RecyclerView) binding.resultList).setLayoutManager(new LinearLayoutManager(this));
+                                    ((RecyclerView) binding.resultList).addOnItemTouchListener(new RecyclerItemClickListener(this.self, new SearchResultCallback(this)));
                                     AppHelper.setupDecorView(this.self, getWindow().getDecorView());
                                     search("");
                                     return;
@@ -146,8 +149,8 @@ public class SearchActivity extends i {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
-        L.i menuItemInstance = new L.i();
-        menuItemInstance.k = this;
+        MaterialMenuInflater menuItemInstance = new MaterialMenuInflater();
+        menuItemInstance.context = this;
         TypedValue typedValue = new TypedValue();
         getTheme().resolveAttribute(2130969396, typedValue, true);
         ColorStateList colorStateList;
@@ -159,16 +162,16 @@ public class SearchActivity extends i {
             int type = typedValue.type;
             defaultColor = type <= 31 && type >= 28 ? typedValue.data : -16777216;
         }
-        menuItemInstance.j = defaultColor;
+        menuItemInstance.defaultColor = defaultColor;
         menu.clear();
         menuInflater.inflate(2131689473, menu);
-        int iconColor = menuItemInstance.j;
-        O3.d_2 iconState = new O3.d_2(0, 0, 0);
+        int iconColor = menuItemInstance.defaultColor;
+        MaterialMenuInflater.MenuIcons iconState = new MaterialMenuInflater.MenuIcons();
         XmlResourceParser xml = null;
         try {
             try {
                 xml = getResources().getLayout(2131689473);
-                menuItemInstance.i(xml, Xml.asAttributeSet(xml), iconState);
+                menuItemInstance.parseMenu(xml, Xml.asAttributeSet(xml), iconState);
             } catch (XmlPullParserException e2) {
                 throw new InflateException("Error inflating menu XML", e2);
             } catch (IOException e3) {
@@ -178,15 +181,15 @@ public class SearchActivity extends i {
             if (xml != null) {
                 xml.close();
             }
-            menuItemInstance.j(menu, iconState, iconColor);
+            menuItemInstance.applyIcons(menu, iconState, iconColor);
             throw th;
         }
         xml.close();
-        menuItemInstance.j(menu, iconState, iconColor);
+        menuItemInstance.applyIcons(menu, iconState, iconColor);
         MenuItem findItem = menu.findItem(R.id.item_search);
         SearchView searchView = (SearchView) findItem.getActionView();
         searchView.setQueryHint("جستجو...");
-        searchView.setOnQueryTextListener(new V2.d_2(this, findItem, searchView));
+        searchView.setOnQueryTextListener(new SearchQueryListener(this, findItem, searchView));
         findItem.setOnActionExpandListener(new MenuActionExpandListener(this, 0, searchView));
         searchMenuItem = menu.findItem(R.id.item_clear);
         searchMenuItem.setOnMenuItemClickListener(new SearchClearClickListener(this));

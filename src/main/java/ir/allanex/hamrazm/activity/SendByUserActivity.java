@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.C_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.button.MaterialButton;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import handlers.ClickHandler;
 import handlers.PickerResultHandler;
@@ -27,14 +27,14 @@ import ir.allanex.hamrazm.utility.ViewBinder;
 
 import widgets.ToolbarBinding;
 
-public class SendByUserActivity extends BaseActivity {
+public class SendByUserActivity extends AppCompatActivity {
 
     public final SendByUserActivity self = this;
     public ActivityBinding binding;
     public Uri fileUri = null;
 
-    public final ResultLauncher pickerLauncher = registerForResult(
-            new C_2(1),
+    public final ActivityResultLauncher<String> pickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.GetContent(),
             new PickerResultHandler(this)
     );
 
@@ -72,13 +72,13 @@ public class SendByUserActivity extends BaseActivity {
                                     setContentView(layout);
 
                                     try {
-                                        setSupportToolbar((Toolbar) ((ToolbarBinding) binding.sixth).toolbar);
+                                        setSupportActionBar((Toolbar) ((ToolbarBinding) binding.sixth).toolbar);
 
                                         ((TextView) ((ToolbarBinding) binding.sixth).titleView).setText(getTitle());
                                         setTitle("");
 
-                                        getSupportBar().setHomeAsUpEnabled(true);
-                                        getSupportBar().applyHomeAsUp();
+                                        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                        getSupportActionBar().setDisplayShowHomeEnabled(true);
                                     } catch (Exception e) {
                                     }
 

@@ -15,19 +15,19 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.C_2;
-import androidx.fragment.app.y_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import app.ui.handlers.BackPressHandler;
 
-import com.github.barteksc.pdfviewer.PDFView;
-import com.google.android.material.datepicker.h_2;
-import com.google.android.material.datepicker.l_2;
+import pdfviewer.PdfPageView;
+import app.ui.handlers.AppCallbacks;
+import android.content.Intent;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import events.EventHub;
-import events.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import handlers.NavClickHandler;
 import handlers.SeekHandler;
@@ -35,7 +35,7 @@ import handlers.BookEvent;
 
 import helpers.AppHelper;
 
-import icons.Icons;
+import net.steamcrafted.materialiconlib.IconType;
 
 import layouts.ControlsBinding;
 
@@ -50,7 +50,7 @@ import ir.allanex.hamrazm.utility.ViewBinder;
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class Show2Activity extends BaseActivity {
+public class Show2Activity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -61,8 +61,8 @@ public class Show2Activity extends BaseActivity {
     public boolean controlsHidden = false;
     public ActivityBinding binding;
 
-    public final ResultLauncher pickerLauncher = registerForResult(
-            new C_2(4),
+    public final ActivityResultLauncher<Intent> pickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new ResultHandler(10, this)
     );
 
@@ -78,18 +78,11 @@ public class Show2Activity extends BaseActivity {
         self.controlsHidden = !self.controlsHidden;
     }
 
-    @OnEvent(sticky = true)
+    @Subscribe(sticky = true)
     public void onBookReceived(BookEvent event) {
-        EventHub eventHub = EventHub.getDefault();
-        ConcurrentHashMap stickyEvents;
-        stickyEvents = eventHub.stickyEvents;
+        EventBus eventHub = EventBus.getDefault();
         // consume the sticky event so it is delivered only once
-        synchronized (stickyEvents) {
-            Class eventType = event.getClass();
-            if (event.equals(eventHub.stickyEvents.get(eventType))) {
-                eventHub.stickyEvents.remove(eventType);
-            }
-        }
+        eventHub.removeStickyEvent(event);
 
         book = event.book;
         Context context = self;
@@ -117,8 +110,9 @@ public class Show2Activity extends BaseActivity {
 
         SourceWrapper source = new SourceWrapper(11, false);
         source.target = pdfFile;
-        PdfLoader loader = new PdfLoader((PDFView) binding.fifth, source);
-        loader.onLoadListener = new h_2(12, this);
+        PdfLoader loader = new PdfLoader((PdfPageView) binding.fifth, source);
+        loader.onLoadListener = new AppCallbacks(12, this);
+        loader.onPageChangeListener = new AppCallbacks(12, this);
         AppSettings settings = AppHelper.getSettings(self);
         Integer lastPage = (Integer) settings.lastPages.get(book.id);
         loader.defaultPage = lastPage != null ? lastPage.intValue() : 0;
@@ -169,7 +163,7 @@ public class Show2Activity extends BaseActivity {
                                                 ControlsBinding controls = new ControlsBinding(firstControlButton,
                                                         secondControlButton, seekBar, controlLabel, 9);
                                                 missingId = 2131363869;
-                                                PDFView pdfView = (PDFView) ViewBinder.findChild(view, 2131363869);
+                                                PdfPageView pdfView = (PdfPageView) ViewBinder.findChild(view, 2131363869);
                                                 if (pdfView != null) {
                                                     missingId = 2131364610;
                                                     TextView titleView = (TextView) ViewBinder.findChild(view,
@@ -180,18 +174,18 @@ public class Show2Activity extends BaseActivity {
                                                                 titleView, 6);
                                                         setContentView(rootLayout);
 
-                                                        getBackDispatcher().addCallback(this, new y_2(this, 3));
+                                                        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 3));
 
                                                         ((TextView) ((ControlsBinding) binding.fourth).label).setText("آهنگی را انتخاب کنید");
-                                                        ((ImageButton) binding.second).setImageDrawable(AppUtils.createIcon(self, Icons.ARROW_LEFT, "#333333", 24));
+                                                        ((ImageButton) binding.second).setImageDrawable(AppUtils.createIcon(self, IconType.ARROW_LEFT, "#333333", 24));
 
                                                         ((ImageButton) binding.second).setOnClickListener(new NavClickHandler(this, 0));
                                                         ((ImageButton) ((ControlsBinding) binding.fourth).image).setImageDrawable(getDrawable(2131230997));
-                                                        ((ImageButton) ((ControlsBinding) binding.fourth).button).setImageDrawable(AppUtils.createIcon(self, Icons.MENU, "#333333", 24));
+                                                        ((ImageButton) ((ControlsBinding) binding.fourth).button).setImageDrawable(AppUtils.createIcon(self, IconType.MENU, "#333333", 24));
 
                                                         ((ImageButton) ((ControlsBinding) binding.fourth).button).setOnClickListener(new NavClickHandler(this, 1));
 
-                                                        ((ImageButton) ((ControlsBinding) binding.fourth).image).setOnClickListener(new l_2(1, this));
+                                                        ((ImageButton) ((ControlsBinding) binding.fourth).image).setOnClickListener(new NavClickHandler(this, 5));
 
                                                         ((SeekBar) ((ControlsBinding) binding.fourth).seekBar).setOnSeekBarChangeListener(new SeekHandler());
 
@@ -228,13 +222,13 @@ public class Show2Activity extends BaseActivity {
     public final void onStart() {
         super.onStart();
 
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
 
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

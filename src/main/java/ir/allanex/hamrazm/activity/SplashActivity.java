@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import handlers.DelayHandler;
 
@@ -18,7 +18,7 @@ import helpers.AppHelper;
 
 import ir.allanex.hamrazm.utility.ViewBinder;
 
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends AppCompatActivity {
 
     public final static int DEFAULT_VALUE = 0;
 

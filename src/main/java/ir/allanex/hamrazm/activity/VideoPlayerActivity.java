@@ -2,7 +2,7 @@ package ir.allanex.hamrazm.activity;
 
 import support.SourceWrapper;
 
-import media.MediaSourceFactory;
+import com.google.common.collect.ImmutableList;
 
 import insets.Api26Controller;
 import insets.Api30Controller;
@@ -19,27 +19,24 @@ import android.widget.FrameLayout;
 
 import androidx.media3.ui.PlayerView;
 
-import com.google.android.material.datepicker.h_2;
+import app.ui.handlers.AppCallbacks;
 
-import playback.MediaEntry;
+import androidx.media3.common.MediaItem;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ir.allanex.hamrazm.utility.ViewBinder;
 
 import java.io.File;
 
-import engine.ExoPlayerBuilder;
-import engine.PlayerEngine;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import checks.Checks;
+import androidx.core.view.WindowCompat;
 
-import display.WindowHelper;
+public class VideoPlayerActivity extends AppCompatActivity {
 
-public class VideoPlayerActivity extends BaseActivity {
-
-    public h_2 binding;
-    public PlayerEngine player;
+    public AppCallbacks binding;
+    public ExoPlayer player;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -52,10 +49,10 @@ public class VideoPlayerActivity extends BaseActivity {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         FrameLayout layout;
-        binding = new h_2(layout = (FrameLayout) view, 18, foundPlayerView);
+        binding = new AppCallbacks(layout = (FrameLayout) view, 18, foundPlayerView);
         setContentView(layout);
 
-        ((PlayerView) binding.k).setKeepScreenOn(true);
+        ((PlayerView) binding.target).setKeepScreenOn(true);
 
         String videoSource = getIntent().getStringExtra("video_source");
         if (videoSource == null) {
@@ -78,21 +75,18 @@ public class VideoPlayerActivity extends BaseActivity {
             videoUri = Uri.fromFile(file);
         }
 
-        ExoPlayerBuilder builder = new ExoPlayerBuilder(this);
-        // a builder may only build one player
-        Checks.checkState(!builder.buildCalled);
-        builder.buildCalled = true;
-        player = new PlayerEngine(builder);
-        ((PlayerView) binding.k).setPlayer(player);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
+        player = builder.build();
+        ((PlayerView) binding.target).setPlayer(player);
 
-        MediaEntry mediaItem = MediaEntry.fromUri(videoUri);
-        player.setMediaItems(MediaSourceFactory.of(mediaItem));
+        MediaItem mediaItem = MediaItem.fromUri(videoUri);
+        player.setMediaItems(ImmutableList.of(mediaItem));
         player.prepare();
         player.setPlayWhenReady(true);
 
-        WindowHelper.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         Window window = getWindow();
-        PlayerView insetsView = (PlayerView) binding.k;
+        PlayerView insetsView = (PlayerView) binding.target;
         SourceWrapper viewWrapper = new SourceWrapper(insetsView);
         int sdkInt = Build.VERSION.SDK_INT;
         InsetsController controller;
@@ -114,7 +108,7 @@ public class VideoPlayerActivity extends BaseActivity {
         super.onStop();
 
         if (player != null) {
-            ((PlayerView) binding.k).setPlayer(null);
+            ((PlayerView) binding.target).setPlayer(null);
             player.release();
             player = null;
         }

@@ -1,0 +1,5 @@
+package app.helper;
+
+/** Another name of {@link helpers.AppHelper}. */
+public final class AppHelper extends helpers.AppHelper {
+}

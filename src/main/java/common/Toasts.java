@@ -1,0 +1,13 @@
+package common;
+
+import android.content.Context;
+
+import helpers.AppHelper;
+
+/** Another name of the app's toast. */
+public final class Toasts {
+
+    public static void show(Context context, String text) {
+        AppHelper.showToast(context, text);
+    }
+}

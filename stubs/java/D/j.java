@@ -1,0 +1,9 @@
+// Compile stand-in for a media3 internal named by the first commit's copy of the session service
+// (ir.allanex.hamrazm.player.MergedSessionService); nothing runs it, no job.
+package D;
+
+public class j {
+    public boolean z() {
+        return false;
+    }
+}

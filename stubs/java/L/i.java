@@ -1,0 +1,10 @@
+// Compile stand-in for a media3 internal named by the first commit's copy of the session service
+// (ir.allanex.hamrazm.player.MergedSessionService); nothing runs it, no job.
+package L;
+
+import android.content.Context;
+
+public class i {
+    public i(Context context) {
+    }
+}

@@ -1,0 +1,10 @@
+// Compile stand-in for a media3 internal named by the first commit's copy of the session service
+// (ir.allanex.hamrazm.player.MergedSessionService); nothing runs it, no job.
+package U0;
+
+import K2.c_2;
+
+public class r_2 {
+    public r_2(c_2 builder) {
+    }
+}

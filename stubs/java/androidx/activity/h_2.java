@@ -1,0 +1,6 @@
+// Compile stand-in for androidx.activity's back-invoker lifecycle observer (used by the library copies only; no job).
+package androidx.activity;
+
+public class h_2 {
+    public h_2(B_2 dispatcher, Object owner) {}
+}

@@ -1,0 +1,31 @@
+// Compile stand-in for androidx.core's ActivityRecreator.LifecycleCheckCallbacks (used by the library copies only; no job).
+package app.dispatch;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+public class RecreateCallbacks implements Application.ActivityLifecycleCallbacks {
+    public RecreateCallbacks(Activity activity) {}
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+
+    @Override
+    public void onActivityStarted(Activity activity) {}
+
+    @Override
+    public void onActivityResumed(Activity activity) {}
+
+    @Override
+    public void onActivityPaused(Activity activity) {}
+
+    @Override
+    public void onActivityStopped(Activity activity) {}
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {}
+}

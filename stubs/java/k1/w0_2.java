@@ -1,0 +1,16 @@
+// Compile stand-in for a media3 internal named by the first commit's copy of the session service
+// (ir.allanex.hamrazm.player.MergedSessionService); nothing runs it, no job.
+package k1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class w0_2 {
+    public static final Object b = new Object();
+    public static final Map c = new HashMap();
+    public D0_2 a;
+
+    public Object a() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Compile stand-in for a media3 internal named by the first commit's copy of the session service
+// (ir.allanex.hamrazm.player.MergedSessionService); nothing runs it, no job.
+package l1;
+
+public class N_2 {
+    public T_2 c;
+}

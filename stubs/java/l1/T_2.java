@@ -1,0 +1,6 @@
+// Compile stand-in for a media3 internal named by the first commit's copy of the session service
+// (ir.allanex.hamrazm.player.MergedSessionService); nothing runs it, no job.
+package l1;
+
+public class T_2 {
+}

@@ -1,0 +1,12 @@
+// Compile stand-in for a media3 internal named by the first commit's copy of the session service
+// (ir.allanex.hamrazm.player.MergedSessionService); nothing runs it, no job.
+package m0;
+
+import android.os.Looper;
+
+public class x_2 {
+    public Looper t;
+
+    public void Q0(boolean playWhenReady) {
+    }
+}
