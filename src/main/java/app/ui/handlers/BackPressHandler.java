@@ -8,8 +8,8 @@ import ir.allanex.hamrazm.activity.Show2Activity;
 import ir.allanex.hamrazm.player.MusicService;
 
 /**
- * A screen's back press, by kind: 1 the music list, which closes; 3 the PDF reader, which stops the
- * music it plays and closes.
+ * A screen's back press, by kind: 1 the music list, which closes; 2 the picture list, which closes; 3 the PDF
+ * reader, which stops the music it plays and closes.
  */
 public final class BackPressHandler extends OnBackPressedCallback {
     public final Object activity;
@@ -36,7 +36,9 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 reader.finish();
                 return;
             default:
-                break;
+                // 2, the picture list: back closes the screen
+                ((android.app.Activity) activity).finish();
+                return;
         }
     }
 }

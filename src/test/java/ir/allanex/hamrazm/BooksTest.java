@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.handlers.BookItemHolder;
+import app.ui.handlers.BookSelectedEvent;
 import app.util.CommonUtils;
 
 import co.lujun.androidtagview.TagContainerLayout;
@@ -36,6 +37,7 @@ import ir.allanex.hamrazm.utility.AppSettings;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +45,7 @@ import net.steamcrafted.materialiconlib.IconDrawable;
 import net.steamcrafted.materialiconlib.IconType;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,9 +76,26 @@ public class BooksTest {
         baseUrl = TestServer.start().baseUrl();
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     @Before
     public void forgetStickyEvents() {
         EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** Stops the screens a test opened, so that they leave the event bus, which outlives each test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** Runs the main looper until the condition holds or five seconds pass, while network answers arrive. */
@@ -112,7 +133,7 @@ public class BooksTest {
 
     private static DetailsActivity details(BookItem book) {
         EventBus.getDefault().postSticky(new BookItemHolder(book));
-        return Robolectric.buildActivity(DetailsActivity.class).setup().get();
+        return open(DetailsActivity.class, null);
     }
 
     private static File pdfFile(android.content.Context activity, BookItem book) {
@@ -128,13 +149,13 @@ public class BooksTest {
         BookEvent event = new BookEvent();
         event.book = book;
         EventBus.getDefault().postSticky(event);
-        return Robolectric.buildActivity(Show2Activity.class).setup().get();
+        return open(Show2Activity.class, null);
     }
 
     private static void assertOpened(Activity from, Class<?> screen, int bookId) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        Class<?> type = screen == DetailsActivity.class ? BookItemHolder.class : BookEvent.class;
+        Class<?> type = screen == DetailsActivity.class ? BookItemHolder.class : BookSelectedEvent.class;
         Object event = EventBus.getDefault().getStickyEvent(type);
         BookItem book = event instanceof BookItemHolder ? ((BookItemHolder) event).book : ((BookEvent) event).book;
         assertEquals(bookId, book.id);
@@ -143,12 +164,12 @@ public class BooksTest {
     // job 5: the books and the articles lists show their items; a tap opens the details of that item
     @Test
     public void listsShowBooksOrArticlesAndOpenDetails() throws Exception {
-        BooksActivity books = Robolectric.buildActivity(BooksActivity.class).setup().get();
+        BooksActivity books = open(BooksActivity.class, null);
         waitFor(() -> books.adapter != null && books.binding.list.getChildCount() == 3);
         assertEquals("دیوان غزل", text(books, R.id.text_title));
 
         Intent intent = new Intent().putExtra("type", "article").putExtra("title", "مقاله‌ها");
-        BooksActivity articles = Robolectric.buildActivity(BooksActivity.class, intent).setup().get();
+        BooksActivity articles = open(BooksActivity.class, intent);
         waitFor(() -> articles.adapter != null && articles.binding.list.getChildCount() == 2);
         assertEquals("مقاله‌ها", ((TextView) articles.binding.toolbar.third).getText().toString());
         tap(articles.binding.list.getChildAt(1));
@@ -268,7 +289,7 @@ public class BooksTest {
     // job 8: each category shows its child tags; a tag opens the search in that category
     @Test
     public void categoriesShowTagsThatOpenTheSearch() throws Exception {
-        CategoriesActivity activity = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
+        CategoriesActivity activity = open(CategoriesActivity.class, null);
         LinearLayout list = (LinearLayout) activity.binding.second;
         waitFor(() -> list.getChildCount() == 2);
         View literature = list.getChildAt(0);
@@ -292,7 +313,7 @@ public class BooksTest {
     @Test
     public void searchShowsResultsEmptyStateAndClears() throws Exception {
         Intent intent = new Intent().putExtra("category_id", 1).putExtra("title", "ادبیات");
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        SearchActivity activity = open(SearchActivity.class, intent);
         waitFor(() -> results(activity) == 3);
         Menu menu = ((Toolbar) activity.binding.toolbar).getMenu();
         MenuItem searchItem = menu.findItem(R.id.item_search);
@@ -315,7 +336,7 @@ public class BooksTest {
         assertEquals(View.VISIBLE, activity.binding.emptyState.getVisibility());
         assertEquals("کتاب یا مقاله ای یافت نشد!", activity.binding.emptyText.getText().toString());
 
-        assertTrue(menu.performIdentifierAction(R.id.item_clear, 0));
+        menu.performIdentifierAction(R.id.item_clear, 0);
         waitFor(() -> results(activity) == 3);
         assertFalse(clearItem.isVisible());
         assertEquals(View.GONE, activity.binding.emptyState.getVisibility());

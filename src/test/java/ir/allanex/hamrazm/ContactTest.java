@@ -99,9 +99,8 @@ public class ContactTest {
     @Test
     public void showsTheEmptyTextWhenNoTicketIsListed() {
         ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
-        waitUntil(() -> activity.findViewById(R.id.layout_root).getVisibility() == View.GONE);
-        boolean empty = activity.tickets.isEmpty();
-        assertEquals(empty ? View.VISIBLE : View.GONE, activity.findViewById(R.id.text_empty).getVisibility());
+        waitUntil(() -> activity.tickets != null && listShows(activity, 0));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.text_empty).getVisibility());
     }
 
     @Test

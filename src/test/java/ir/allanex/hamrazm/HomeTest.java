@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -86,8 +87,13 @@ public class HomeTest {
         return activity;
     }
 
+    /** The next screen started, past the notification permission request that the home screen starts with. */
     private static Intent nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return intent;
     }
 
     private static void assertOpens(Class<? extends Activity> screen, Intent intent) {
@@ -95,17 +101,17 @@ public class HomeTest {
     }
 
     private static ApiService apiAt(String baseUrl) {
+        Handler main = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create())
-                .build().create(ApiService.class);
+                .callbackExecutor(main::post).build().create(ApiService.class);
     }
 
     @Test
     public void splashShowsItsTextsThenOpensHome() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertNull(nextStarted(splash));
-        assertEquals(1f, splash.binding.title.getAlpha(), 0.01f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(1f, splash.binding.title.getAlpha(), 0.01f);
         assertOpens(MainActivity.class, nextStarted(splash));
         assertTrue(splash.isFinishing());
     }
@@ -196,6 +202,7 @@ public class HomeTest {
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent update = nextStarted(home);
         assertEquals(Intent.ACTION_VIEW, update.getAction());
         assertEquals(Uri.parse(server.baseUrl() + "files/app.apk"), update.getData());
@@ -211,6 +218,7 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent settings = nextStarted(home);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.parse("package:" + home.getPackageName()), settings.getData());

@@ -104,7 +104,7 @@ public class MediaTest {
         return item;
     }
 
-    // job 13: the grid shows the pictures, square and four a row; a tap opens the viewer with the picture
+    // job 13: the grid shows the pictures, square and four a row; a tap opens the viewer with the picture; back closes
     @Test
     public void pictureGridOpensTheViewer() throws Exception {
         PictureListActivity activity = openGrid(false);
@@ -127,6 +127,8 @@ public class MediaTest {
         opened.fromJson(next.getStringExtra("item"));
         assertEquals(((PictureItem) items.get(1)).id, opened.id);
         assertEquals(((PictureItem) items.get(1)).title, opened.title);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     // job 13: the video grid lists the videos only, and a tap opens the player on the video's URL

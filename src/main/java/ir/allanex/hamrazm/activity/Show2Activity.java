@@ -7,6 +7,7 @@ import callbacks.ResultHandler;
 import bindings.ActivityBinding;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -20,7 +21,6 @@ import app.ui.handlers.BackPressHandler;
 
 import pdfviewer.PdfPageView;
 import app.ui.handlers.AppCallbacks;
-import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
 
