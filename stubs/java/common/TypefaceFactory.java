@@ -3,10 +3,10 @@ package common;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import fonts.FontResult;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 public class TypefaceFactory {
-    public Typeface createFromFonts(Context context, FontResult[] fonts, int style) {
+    public Typeface createFromFonts(Context context, FontInfo[] fonts, int style) {
         return null;
     }
 }

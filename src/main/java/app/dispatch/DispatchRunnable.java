@@ -258,11 +258,11 @@ public final class DispatchRunnable implements Runnable {
                     }
                     Throwable failure;
                     loadFailed: {
-                        fonts.FontResult fontInfo;
+                        androidx.core.provider.FontsContractCompat.FontInfo fontInfo;
                         int resultCode;
                         try {
                             fontInfo = loader.b();
-                            resultCode = fontInfo.resultCode;
+                            resultCode = fontInfo.getResultCode();
                             if (resultCode == 2) {
                                 synchronized (loader.m) {}
                             }
@@ -279,7 +279,7 @@ public final class DispatchRunnable implements Runnable {
                                     emoji.FontFetcher fetcher = loader.l;
                                     Context context = loader.j;
                                     fetcher.getClass();
-                                    fonts.FontResult[] fontArray = {fontInfo};
+                                    androidx.core.provider.FontsContractCompat.FontInfo[] fontArray = {fontInfo};
                                     common.TypefaceFactory factory = typefaces.TypefaceLoader.factory;
                                     android.support.v4.media.session.b_2.c("TypefaceCompat.createFromFontInfo");
                                     Typeface typeface;
@@ -288,7 +288,7 @@ public final class DispatchRunnable implements Runnable {
                                     } finally {
                                         Trace.endSection();
                                     }
-                                    MappedByteBuffer buffer = android.support.v4.media.session.b_2.R(loader.j, fontInfo.uri);
+                                    MappedByteBuffer buffer = android.support.v4.media.session.b_2.R(loader.j, fontInfo.getUri());
                                     if (buffer == null || typeface == null) {
                                         throw new RuntimeException("Unable to open file.");
                                     }

@@ -3,7 +3,7 @@ package androidx.emoji2.text;
 
 import android.content.Context;
 import emoji.FontFetcher;
-import fonts.FontResult;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 import support.Callbacks;
 
 public class p_2 {
@@ -12,7 +12,7 @@ public class p_2 {
     public FontFetcher l;
     public Context j;
 
-    public FontResult b() {
+    public FontInfo b() {
         return null;
     }
 

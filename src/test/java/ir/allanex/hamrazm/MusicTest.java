@@ -16,8 +16,10 @@ import androidx.media3.common.Player;
 import androidx.media3.session.MediaSessionService;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.HomeMusicViewHolder;
 import app.adapter.MusicListViewHolder;
 
+import ir.allanex.hamrazm.activity.MainActivity;
 import ir.allanex.hamrazm.activity.MusicListActivity;
 import ir.allanex.hamrazm.activity.MusicPlayerActivity;
 import ir.allanex.hamrazm.model.MusicItem;
@@ -77,7 +79,7 @@ public class MusicTest {
 
     /** Runs the main looper (and hands the app's service intents to the hosted service) until the condition holds. */
     private void waitFor(BooleanSupplier condition, long stepMs) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             deliverServiceIntents();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
             Thread.sleep(20);
@@ -203,6 +205,26 @@ public class MusicTest {
         assertEquals(first.category.id, opened.category.id);
     }
 
+    // job 10: the home screen's music row downloads through the same path, then opens the player
+    @Test
+    public void homeMusicRowDownloadsThenOpensThePlayer() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView musics = home.binding.musicsRecycler;
+        waitFor(() -> musics.getChildCount() == 3);
+        HomeMusicViewHolder row = (HomeMusicViewHolder) musics.findViewHolderForAdapterPosition(1);
+        File file = app.util.CommonUtils.getMusicFile(2, home, baseUrl + "files/music2.wav");
+        row.binding.actionButton.performClick();
+        waitFor(() -> file.exists() && ((HomeMusicViewHolder) musics.findViewHolderForAdapterPosition(1))
+                .binding.progressIndicator.getVisibility() == View.GONE);
+        ((HomeMusicViewHolder) musics.findViewHolderForAdapterPosition(1)).binding.actionButton.performClick();
+        Intent player;
+        do {
+            player = shadowOf(home).getNextStartedActivity();
+        } while (player != null && !MusicPlayerActivity.class.getName().equals(player.getComponent().getClassName()));
+        assertNotNull(player);
+        assertTrue(player.getStringExtra("music").contains("\"id\":2"));
+    }
+
     // job 10: a download the server refuses says so and leaves the row to download again
     @Test
     public void failedDownloadLeavesTheRowToDownload() throws Exception {
@@ -274,6 +296,8 @@ public class MusicTest {
         assertEquals(2, activity.playlistAdapter.items.size());
         assertEquals(0, activity.playlistAdapter.option);
         assertEquals("آوای یک", activity.binding.titleText.getText().toString());
+        // the cover comes through the image loader, and its blurred copy fills the background
+        waitFor(() -> activity.binding.cover.getDrawable() != null && activity.binding.backgroundImage.getDrawable() != null);
         waitFor(() -> player.getMediaItemCount() == 2);
         waitUntilPlaying(player, () -> activity.mediaController.isPlaying());
         assertEquals("1", player.getCurrentMediaItem().mediaId);

@@ -62,10 +62,11 @@ public class StartApp {
         System.out.println("Screenshot: " + file.getAbsolutePath());
     }
 
+    /** The next screen of this app that the activity starts; others (a permission request) are passed. */
     private static Intent waitForNext(Activity activity) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() != null) {
                 return next;
             }
             runLooper(50);
