@@ -3,10 +3,8 @@ package ir.allanex.hamrazm;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -63,6 +61,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static ir.allanex.hamrazm.TestServer.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 5 (books and articles), 6 (details and download), 7 (PDF reader), 8 (categories) and 9 (search). */
@@ -105,17 +104,6 @@ public class BooksTest {
             Thread.sleep(50);
         }
         assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View root = view.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static String text(Activity activity, int id) {

@@ -3,8 +3,6 @@ package ir.allanex.hamrazm;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowInsetsController;
 import android.widget.TextView;
@@ -44,6 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static ir.allanex.hamrazm.TestServer.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 13 (pictures and videos grid), 14 (image viewer) and 15 (video player) against the stub server. */
@@ -83,17 +82,6 @@ public class MediaTest {
         controller.start().postCreate(null).resume().visible();
         waitFor(() -> activity.pictureAdapter != null && activity.binding.list.getChildCount() > 0);
         return activity;
-    }
-
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View root = view.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static PictureItem picture(int id) {

@@ -7,8 +7,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,6 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static ir.allanex.hamrazm.TestServer.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 10 (music list), 11 (music player) and 12 (music service and its notification) against the stub server. */
@@ -152,17 +151,6 @@ public class MusicTest {
             out.write(silence);
         }
         return file;
-    }
-
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View root = view.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private MusicListActivity openList(Intent intent) throws InterruptedException {
@@ -305,16 +293,12 @@ public class MusicTest {
 
         activity.binding.playPause.performClick();
         waitFor(() -> !player.getPlayWhenReady());
-        // the paused position settles once the controller has the player's last state
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        long at = player.getCurrentPosition();
-
+        shadowOf(activity.binding.seekBar).getOnSeekBarChangeListener().onProgressChanged(activity.binding.seekBar, 60000, true);
+        waitFor(() -> Math.abs(player.getCurrentPosition() - 60000) < 100);
         activity.binding.previous.performClick();
-        waitFor(() -> Math.abs(player.getCurrentPosition() - (at - 10000)) < 100);
+        waitFor(() -> Math.abs(player.getCurrentPosition() - 50000) < 100);
         activity.binding.next.performClick();
-        waitFor(() -> Math.abs(player.getCurrentPosition() - at) < 100);
-        shadowOf(activity.binding.seekBar).getOnSeekBarChangeListener().onProgressChanged(activity.binding.seekBar, 5000, true);
-        waitFor(() -> Math.abs(player.getCurrentPosition() - 5000) < 100);
+        waitFor(() -> Math.abs(player.getCurrentPosition() - 60000) < 100);
         // the controls' refresh shows the times and the seek bar from the controller
         waitFor(() -> "05:00".equals(activity.binding.totalTime.getText().toString()));
         assertEquals(300000, activity.binding.seekBar.getMax());
