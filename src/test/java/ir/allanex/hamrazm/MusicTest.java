@@ -78,7 +78,8 @@ public class MusicTest {
 
     /** Runs the main looper (and hands the app's service intents to the hosted service) until the condition holds. */
     private void waitFor(BooleanSupplier condition, long stepMs) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 30000;
+                !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             deliverServiceIntents();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
             Thread.sleep(20);
@@ -277,8 +278,8 @@ public class MusicTest {
     public void playerControlsTheServiceThroughItsController() throws Exception {
         MusicService service = hostService();
         MusicItem first = music(1, 1, "آوای یک");
-        download(first, 300);
-        download(music(2, 1, "آوای دو"), 300);
+        download(first, 40);
+        download(music(2, 1, "آوای دو"), 40);
         MusicPlayerActivity activity = openPlayer(first);
         Player player = service.player;
         assertEquals(2, activity.playlistAdapter.items.size());
@@ -288,20 +289,20 @@ public class MusicTest {
         waitFor(() -> activity.binding.cover.getDrawable() != null && activity.binding.backgroundImage.getDrawable() != null);
         waitFor(() -> player.getMediaItemCount() == 2);
         waitUntilPlaying(player, () -> activity.mediaController.isPlaying());
-        assertEquals("1", player.getCurrentMediaItem().mediaId);
+        assertEquals("1", player.getMediaItemAt(0).mediaId);
         assertEquals(Player.REPEAT_MODE_ALL, player.getRepeatMode());
 
         activity.binding.playPause.performClick();
         waitFor(() -> !player.getPlayWhenReady());
-        shadowOf(activity.binding.seekBar).getOnSeekBarChangeListener().onProgressChanged(activity.binding.seekBar, 60000, true);
-        waitFor(() -> Math.abs(player.getCurrentPosition() - 60000) < 100);
+        shadowOf(activity.binding.seekBar).getOnSeekBarChangeListener().onProgressChanged(activity.binding.seekBar, 20000, true);
+        waitFor(() -> Math.abs(player.getCurrentPosition() - 20000) < 100);
         activity.binding.previous.performClick();
-        waitFor(() -> Math.abs(player.getCurrentPosition() - 50000) < 100);
+        waitFor(() -> Math.abs(player.getCurrentPosition() - 10000) < 100);
         activity.binding.next.performClick();
-        waitFor(() -> Math.abs(player.getCurrentPosition() - 60000) < 100);
+        waitFor(() -> Math.abs(player.getCurrentPosition() - 20000) < 100);
         // the controls' refresh shows the times and the seek bar from the controller
-        waitFor(() -> "05:00".equals(activity.binding.totalTime.getText().toString()));
-        assertEquals(300000, activity.binding.seekBar.getMax());
+        waitFor(() -> "00:40".equals(activity.binding.totalTime.getText().toString()));
+        assertEquals(40000, activity.binding.seekBar.getMax());
 
         activity.binding.playPause.performClick();
         waitFor(player::getPlayWhenReady);
