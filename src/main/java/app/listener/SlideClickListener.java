@@ -25,6 +25,12 @@ public final class SlideClickListener implements ItemClickListener {
 
     @Override
     public final void onItemSelected(int position) {
-        slides.get(position).doAction(activity);
+        // The slider shows only the slides with an image, so its position counts those alone.
+        for (SlideItem slide : slides) {
+            if (slide.getImageUrl() != null && !slide.getImageUrl().trim().isEmpty() && position-- == 0) {
+                slide.doAction(activity);
+                return;
+            }
+        }
     }
 }

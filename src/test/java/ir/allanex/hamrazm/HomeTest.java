@@ -139,10 +139,13 @@ public class HomeTest {
         TextView bookTitle = home.binding.booksRecycler.getChildAt(0).findViewById(R.id.text_title);
         assertEquals("دیوان غزل", bookTitle.getText().toString());
 
-        // the first slide's action opens its link
-        ((android.view.ViewGroup) home.binding.imageSlider).getChildAt(0).performClick();
+        // the slider shows only the slides with an image: the first shown sends its sms, the second opens its link
+        View slide = ((android.view.ViewGroup) home.binding.imageSlider).getChildAt(0);
+        slide.performClick();
+        assertEquals(Uri.fromParts("sms", "30001234", null), nextStarted(home).getData());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        slide.performClick();
         Intent view = nextStarted(home);
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse(server.baseUrl() + "files/book1.pdf"), view.getData());
     }
 

@@ -292,7 +292,7 @@ public class MusicTest {
         assertEquals("1", player.getMediaItemAt(0).mediaId);
         assertEquals(Player.REPEAT_MODE_ALL, player.getRepeatMode());
 
-        activity.binding.playPause.performClick();
+        tap(activity.binding.playPause);
         waitFor(() -> !player.getPlayWhenReady());
         shadowOf(activity.binding.seekBar).getOnSeekBarChangeListener().onProgressChanged(activity.binding.seekBar, 20000, true);
         waitFor(() -> Math.abs(player.getCurrentPosition() - 20000) < 100);
@@ -304,7 +304,7 @@ public class MusicTest {
         waitFor(() -> "00:40".equals(activity.binding.totalTime.getText().toString()));
         assertEquals(40000, activity.binding.seekBar.getMax());
 
-        activity.binding.playPause.performClick();
+        tap(activity.binding.playPause);
         waitFor(player::getPlayWhenReady);
     }
 
@@ -435,9 +435,12 @@ public class MusicTest {
         waitFor(() -> !service.player.getPlayWhenReady());
         waitFor(() -> "play".equals(lastWord(notification().actions)));
 
-        // stop clears the player: the notification goes and the service stops
-        service.notificationManager.actionsById.get("androidx.media3.ui.notification.stop").intent.send();
-        waitFor(() -> notification() == null);
+        // a stop right after the pause clears the player: the notification goes for good and the service leaves the foreground
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        service.onStartCommand(action("ACTION_STOP", "music_item", "{}"), 0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(notification());
+        assertTrue(shadowOf(service).isForegroundStopped());
         assertEquals(0, service.player.getMediaItemCount());
         assertTrue(shadowOf(service).isStoppedBySelf());
     }

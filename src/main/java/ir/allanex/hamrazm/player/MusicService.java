@@ -130,6 +130,7 @@ public class MusicService extends MediaSessionService {
             player.clearMediaItems();
         }
 
+        if (handler != null) handler.removeCallbacks(notificationProvider);
         stopForeground(true);
         stopSelf();
     }
