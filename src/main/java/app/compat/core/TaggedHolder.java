@@ -140,6 +140,9 @@ public class TaggedHolder implements
 			offset = child.getWidth();
 			child.offsetLeftAndRight(offset);
 			child.setAlpha(0.0f);
+			if (behavior.getListener() != null) {
+				behavior.getListener().onDismiss(child);
+			}
 			return true;
 		} else {
 			return false;

@@ -199,9 +199,9 @@ public class MediaTest {
         return Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
     }
 
-    // job 15: a URL plays full screen, and stopping releases the player
+    // job 15: a URL plays full screen, pauses while the screen is left, plays on return, and is released at the end
     @Test
-    public void videoUrlPlaysFullScreenAndIsReleasedOnStop() throws Exception {
+    public void videoUrlPlaysFullScreenPausesWhileAwayAndIsReleased() throws Exception {
         String url = baseUrl + "files/video1.mp4";
         ActivityController<VideoPlayerActivity> controller = player(url);
         VideoPlayerActivity activity = controller.get();
@@ -213,6 +213,11 @@ public class MediaTest {
         assertEquals(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE,
                 activity.getWindow().getInsetsController().getSystemBarsBehavior());
         controller.pause().stop();
+        assertFalse(activity.player.getPlayWhenReady());
+        controller.restart().resume();
+        assertTrue(activity.player.getPlayWhenReady());
+        assertSame(activity.player, view.getPlayer());
+        controller.pause().stop().destroy();
         assertNull(activity.player);
         assertNull(view.getPlayer());
     }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.HomeMusicViewHolder;
 import app.adapter.MusicListViewHolder;
+import app.ui.handlers.PlaybackStateEvent;
 
 import ir.allanex.hamrazm.activity.MainActivity;
 import ir.allanex.hamrazm.activity.MusicListActivity;
@@ -33,6 +34,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -291,6 +293,10 @@ public class MusicTest {
         waitUntilPlaying(player, () -> activity.mediaController.isPlaying());
         assertEquals("1", player.getMediaItemAt(0).mediaId);
         assertEquals(Player.REPEAT_MODE_ALL, player.getRepeatMode());
+        // removing the app's task while the music plays leaves it playing
+        service.onTaskRemoved(null);
+        assertTrue(player.isPlaying());
+        assertFalse(shadowOf(service).isStoppedBySelf());
 
         tap(activity.binding.playPause);
         waitFor(() -> !player.getPlayWhenReady());
@@ -306,6 +312,17 @@ public class MusicTest {
 
         tap(activity.binding.playPause);
         waitFor(player::getPlayWhenReady);
+    }
+
+    // job 11: with no controller (a category opens none), a state event shows its own times
+    @Test
+    public void stateEventWithoutAControllerShowsItsTimes() throws Exception {
+        MusicPlayerActivity activity = Robolectric.buildActivity(MusicPlayerActivity.class,
+                new Intent().putExtra("category", "{\"id\":1,\"title\":\"دسته یک\"}")).setup().get();
+        assertNull(activity.mediaController);
+        EventBus.getDefault().post(new PlaybackStateEvent(65000, 200000, true, false));
+        assertEquals("01:05", activity.binding.currentTime.getText().toString());
+        assertEquals("03:20", activity.binding.totalTime.getText().toString());
     }
 
     // job 11: a playlist tap plays that music in the service, and the screen follows the track change;

@@ -231,6 +231,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
                                                                         } else {
                                                                             AppHelper.showToast(this.self, "ناتوان!");
                                                                             finish();
+                                                                            return;
                                                                         }
                                                                         sheetBehavior = BottomSheetBehavior.from(binding.sheet);
                                                                         sheetBehavior.setPeekHeight(AppUtils.dpToPx(this.self, 74.0));
@@ -314,8 +315,8 @@ public class MusicPlayerActivity extends AppCompatActivity {
         binding.playPause.setImageResource(state.playing ? 2131230996 : 2131230997);
         binding.seekBar.setMax((int) state.duration);
         binding.seekBar.setProgress((int) state.position);
-        long cur = mediaController.getCurrentPosition();
-        long tot = mediaController.getDuration();
+        long cur = mediaController != null ? mediaController.getCurrentPosition() : state.position;
+        long tot = mediaController != null ? mediaController.getDuration() : state.duration;
         binding.currentTime.setText(formatTime(cur));
         binding.totalTime.setText(formatTime(tot));
     }

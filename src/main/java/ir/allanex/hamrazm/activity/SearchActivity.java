@@ -155,7 +155,7 @@ public class SearchActivity extends AppCompatActivity {
         getTheme().resolveAttribute(2130969396, typedValue, true);
         ColorStateList colorStateList;
         int defaultColor;
-        if (typedValue.resourceId != 0 && typedValue.type == 2
+        if (typedValue.resourceId != 0 && typedValue.type == 3
                 && (colorStateList = getResources().getColorStateList(typedValue.resourceId, getTheme())) != null) {
             defaultColor = colorStateList.getDefaultColor();
         } else {

@@ -104,8 +104,22 @@ public class VideoPlayerActivity extends AppCompatActivity {
     }
 
     @Override
+    public final void onStart() {
+        super.onStart();
+
+        if (player != null) player.play();
+    }
+
+    @Override
     public final void onStop() {
         super.onStop();
+
+        if (player != null) player.pause();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
 
         if (player != null) {
             ((PlayerView) binding.target).setPlayer(null);

@@ -408,11 +408,11 @@ public class MusicService extends MediaSessionService {
     }
 
     /**
-     * stopPlaybackService runs even when stopIfNotPlaying kept the service going.
+     * stopPlaybackService runs only when stopIfNotPlaying stopped the service.
      */
     @Override
     public final void onTaskRemoved(Intent intent) {
         stopIfNotPlaying(intent);
-        stopPlaybackService();
+        if (!isPlaybackOngoing()) stopPlaybackService();
     }
 }
