@@ -1,4 +1,4 @@
-// Compile stand-in for a media3 internal named by the first commit's copy of the session service
+// Compile stand-in for a media3 internal named by the copy of media3's session service
 // (ir.allanex.hamrazm.player.MergedSessionService); nothing runs it, no job.
 package l1;
 

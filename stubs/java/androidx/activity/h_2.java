@@ -2,5 +2,5 @@
 package androidx.activity;
 
 public class h_2 {
-    public h_2(B_2 dispatcher, Object owner) {}
+    public h_2(OnBackPressedDispatcher dispatcher, Object owner) {}
 }

@@ -6,5 +6,5 @@ public class B_2 {
     public int k;
     public boolean l;
     public boolean m;
-    public t_2 o;
+    public LifecycleRegistry o;
 }

@@ -28,7 +28,7 @@ import ir.allanex.hamrazm.activity.DetailsActivity;
 import ir.allanex.hamrazm.player.MusicService;
 
 import java.lang.reflect.Method;
-import java.nio.MappedByteBuffer;
+import java.nio.ByteBuffer;
 import java.util.Locale;
 
 import playback.PlaybackSession;
@@ -74,9 +74,9 @@ public final class DispatchRunnable implements Runnable {
                             // Prefer the network's country, fall back to the default locale.
                             if (context != null && (telephony = (TelephonyManager) context.getSystemService("phone")) != null
                                     && !TextUtils.isEmpty(networkCountryIso = telephony.getNetworkCountryIso())) {
-                                countryCode = android.support.v4.media.session.b_2.h0(networkCountryIso);
+                                countryCode = com.google.common.base.Ascii.toUpperCase(networkCountryIso);
                             } else {
-                                countryCode = android.support.v4.media.session.b_2.h0(Locale.getDefault().getCountry());
+                                countryCode = com.google.common.base.Ascii.toUpperCase(Locale.getDefault().getCountry());
                             }
                             state.countryCode = countryCode;
                         }
@@ -281,14 +281,14 @@ public final class DispatchRunnable implements Runnable {
                                     fetcher.getClass();
                                     androidx.core.provider.FontsContractCompat.FontInfo[] fontArray = {fontInfo};
                                     common.TypefaceFactory factory = typefaces.TypefaceLoader.factory;
-                                    android.support.v4.media.session.b_2.c("TypefaceCompat.createFromFontInfo");
+                                    androidx.core.os.TraceCompat.beginSection("TypefaceCompat.createFromFontInfo");
                                     Typeface typeface;
                                     try {
                                         typeface = typefaces.TypefaceLoader.factory.createFromFonts(context, fontArray, 0);
                                     } finally {
                                         Trace.endSection();
                                     }
-                                    MappedByteBuffer buffer = android.support.v4.media.session.b_2.R(loader.j, fontInfo.getUri());
+                                    ByteBuffer buffer = androidx.core.graphics.TypefaceCompatUtil.mmap(loader.j, null, fontInfo.getUri());
                                     if (buffer == null || typeface == null) {
                                         throw new RuntimeException("Unable to open file.");
                                     }
@@ -340,13 +340,13 @@ public final class DispatchRunnable implements Runnable {
                     androidx.lifecycle.B_2 owner = (androidx.lifecycle.B_2) this.target;
                     runtime.NullChecks.checkParameter(owner, "this$0");
                     int count = owner.k;
-                    androidx.lifecycle.t_2 registry = owner.o;
+                    androidx.lifecycle.LifecycleRegistry registry = owner.o;
                     if (count == 0) {
                         owner.l = true;
-                        registry.d(androidx.lifecycle.l_2.ON_PAUSE);
+                        registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                     }
                     if (owner.j == 0 && owner.l) {
-                        registry.d(androidx.lifecycle.l_2.ON_STOP);
+                        registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                         owner.m = true;
                     }
                     return;
@@ -358,7 +358,7 @@ public final class DispatchRunnable implements Runnable {
                 ((com.google.android.material.timepicker.e) this.target).m();
                 return;
             case 7:
-                common.Toasts.show(((DetailsActivity) ((app.ui.handlers.AppCallbacks) this.target).target).self,
+                helpers.AppHelper.showToast(((DetailsActivity) ((app.ui.handlers.AppCallbacks) this.target).target).self,
                         "\u0645\u0634\u06a9\u0644 \u062f\u0631 \u062f\u0627\u0646\u0644\u0648\u062f \u0641\u0627\u06cc\u0644!");
                 return;
             case 8:

@@ -25,7 +25,7 @@ import android.os.ResultReceiver;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import androidx.activity.B_2;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.o_2;
 import androidx.appcompat.widget.SearchView;
 import androidx.media3.ui.PlayerView;
@@ -160,7 +160,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 1:
                 ComponentHost componentHost = (ComponentHost) this.target;
-                B_2 dispatcher = (B_2) this.argument;
+                OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) this.argument;
                 int activityFlag = o_2.B;
                 androidx.activity.h_2 observer = new androidx.activity.h_2(dispatcher, componentHost);
                 componentHost.lifecycle.register(observer);

@@ -1,10 +1,9 @@
 package ir.allanex.hamrazm.player;
 
-// The first commit's copy of media3's session service code (MediaSessionService, with the pieces of
-// its notification manager that it inlines), which had been merged into MusicService. MusicService
-// now extends media3's MediaSessionService, which does all of this itself, so nothing starts or
-// calls this copy. Like the other copies of library internals it stays, and it compiles against
-// the stand-ins in stubs/java (C2, K2, L, U0, i0, k1, l1, m0, D, r), with no job.
+// A copy of media3's session service code (MediaSessionService, with the pieces of its notification
+// manager that it inlines). MusicService extends media3's MediaSessionService, which does all of
+// this itself, so nothing starts or calls this copy. Like the other copies of library internals it
+// compiles against the stand-ins in stubs/java (C2, K2, L, U0, k1, l1, m0, D), with no job.
 
 import C2.G_2;
 import C2.I_2;
@@ -31,7 +30,10 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import i0.B_2;
+import androidx.collection.ArrayMap;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Util;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -56,12 +58,11 @@ import l1.T_2;
 
 import m0.x_2;
 
-import r.e;
 
 public class MergedSessionService extends Service {
     public final Object lock;
     public final Handler mainHandler;
-    public final e sessions;
+    public final ArrayMap sessions;
     public i contextHelper;
     public T0_2 sessionBinder;
 
@@ -73,7 +74,7 @@ public class MergedSessionService extends Service {
         this.mainHandler = new Handler(Looper.getMainLooper());
         // Guarded by lock: every read and write of sessions happens inside synchronized (lock),
         // keyed by mediaSession.a.i.
-        this.sessions = new e(0);
+        this.sessions = new ArrayMap(0);
     }
 
     /**
@@ -176,7 +177,7 @@ public class MergedSessionService extends Service {
             // Dispatched on the looper taken from the session's player (x_2.t), not the calling
             // thread.
             Handler applicationHandler = new Handler(((x_2) sessionById.a()).t);
-            B_2.L(applicationHandler, new k1.e(
+            Util.postOrRun(applicationHandler, new k1.e(
                     sessionImpl, sessionById, str, bundle, sessionState));
         }
         return 1;
@@ -245,7 +246,7 @@ public class MergedSessionService extends Service {
             }
             k0_2 listener = new k0_2(sessionImpl, i, mediaSession);
             Handler applicationHandler = new Handler(((x_2) mediaSession.a()).t);
-            B_2.L(applicationHandler, new l0_2(
+            Util.postOrRun(applicationHandler, new l0_2(
                     sessionImpl, mediaSession, queue, listener, z, 0));
         } else {
             sessionImpl.j.stopForeground(1);
@@ -263,17 +264,17 @@ public class MergedSessionService extends Service {
      * with 0 is posted to the main thread, outside the lock, only on the first add of an id.
      */
     public final void addSession(w0_2 mediaSession) {
-        i0.d_2.d(mediaSession, "session must not be null");
+        Assertions.checkNotNull(mediaSession, "session must not be null");
         boolean released = mediaSession.a.j();
-        i0.d_2.a("session is already released", !released);
+        Assertions.checkArgument(!released, "session is already released");
         w0_2 mediaSessionById;
         synchronized (lock) {
             mediaSessionById = (w0_2) this.sessions.get(mediaSession.a.i);
-            i0.d_2.a("Session ID should be unique", mediaSessionById == null || mediaSessionById == mediaSession);
+            Assertions.checkArgument(mediaSessionById == null || mediaSessionById == mediaSession, "Session ID should be unique");
             this.sessions.put(mediaSession.a.i, mediaSession);
         }
         if (mediaSessionById == null) {
-            B_2.L(this.mainHandler, new R0_2(this, mediaSession, 0));
+            Util.postOrRun(this.mainHandler, new R0_2(this, mediaSession, 0));
         }
     }
 
@@ -283,10 +284,10 @@ public class MergedSessionService extends Service {
      */
     public final q0_2 getSessionImpl() {
         if (sessionImpl == null) {
-            i0.d_2.i(getBaseContext(), "Accessing service context before onCreate()");
+            Assertions.checkStateNotNull(getBaseContext(), "Accessing service context before onCreate()");
             Context context = getApplicationContext();
             c_2 exoBuilder = new c_2(context);
-            i0.d_2.g(!exoBuilder.k);
+            Assertions.checkState(!exoBuilder.k);
             r_2 renderersFactory = new r_2(exoBuilder);
             exoBuilder.k = true;
             if (this.contextHelper == null) {
@@ -319,12 +320,12 @@ public class MergedSessionService extends Service {
      * Throws if the session was never added. R0_2 with 1 is posted after the lock is released.
      */
     public final void removeSession(w0_2 mediaSession) {
-        i0.d_2.d(mediaSession, "session must not be null");
+        Assertions.checkNotNull(mediaSession, "session must not be null");
         synchronized (lock) {
-            i0.d_2.a("session not found", this.sessions.containsKey(mediaSession.a.i));
+            Assertions.checkArgument(this.sessions.containsKey(mediaSession.a.i), "session not found");
             this.sessions.remove(mediaSession.a.i);
         }
-        B_2.L(this.mainHandler, new R0_2(this, mediaSession, 1));
+        Util.postOrRun(this.mainHandler, new R0_2(this, mediaSession, 1));
     }
 
 
@@ -338,7 +339,7 @@ public class MergedSessionService extends Service {
             return true;
         } catch (IllegalStateException e) {
             if (Build.VERSION.SDK_INT >= 31 && e instanceof ForegroundServiceStartNotAllowedException) {
-                i0.a_2.i("MSessionService", "Failed to start foreground", e);
+                Log.e("MSessionService", "Failed to start foreground", e);
                 mainHandler.post(new DispatchRunnable(12, this));
                 return false;
             }
@@ -355,7 +356,7 @@ public class MergedSessionService extends Service {
 
         switch (action) {
             case "androidx.media3.session.MediaSessionService":
-                i0.d_2.h(sessionBinder);
+                Assertions.checkStateNotNull(sessionBinder);
                 return sessionBinder;
 
             case "android.media.browse.MediaBrowserService":

@@ -1,8 +1,0 @@
-// Compile stand-in for a media3 internal named by the first commit's copy of the session service
-// (ir.allanex.hamrazm.player.MergedSessionService); nothing runs it, no job.
-package i0;
-
-public class a_2 {
-    public static void i(String tag, String message, Throwable throwable) {
-    }
-}
