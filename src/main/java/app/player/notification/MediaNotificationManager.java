@@ -27,7 +27,7 @@ import java.util.Map;
 
 import androidx.media3.common.util.Assertions;
 import util.HandlerCallback;
-import util.MediaUtil;
+import androidx.media3.common.util.Util;
 import org.greenrobot.eventbus.EventBus;
 import receivers.NotificationReceiver;
 import service.MusicServiceHolder;
@@ -268,7 +268,7 @@ public final class MediaNotificationManager {
 
             // play pause
             if (showPlayPause) {
-                if (MediaUtil.shouldShowPlayButton(player, playWhenReady)) {
+                if (Util.shouldShowPlayButton(player, playWhenReady)) {
                     stringActions.add("androidx.media3.ui.notification.play");
                 } else {
                     stringActions.add("androidx.media3.ui.notification.pause");
@@ -326,7 +326,7 @@ public final class MediaNotificationManager {
             // buttons shown and playback paused, play sits at index 2, so the compact array is
             // [2]. copyOf trims the unused slots.
             int actionCounter = 0;
-            boolean shouldShowPlayButton = MediaUtil.shouldShowPlayButton(player, playWhenReady);
+            boolean shouldShowPlayButton = Util.shouldShowPlayButton(player, playWhenReady);
             if (pauseActionIndex != -1 && !shouldShowPlayButton) {
                 actionsToShowInCompact[actionCounter++] = pauseActionIndex;
             } else if (playActionIndex != -1 && shouldShowPlayButton) {

@@ -29,7 +29,7 @@ import ir.allanex.hamrazm.utility.UpdateClickListener;
 import app.adapter.HomeAdapter;
 import app.adapter.MusicCategoryAdapter;
 import app.adapter.PictureAdapter;
-import app.helper.AppHelper;
+import helpers.AppHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import app.listener.SlideClickListener;
 

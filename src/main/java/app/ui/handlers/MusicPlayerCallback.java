@@ -11,7 +11,7 @@ import ir.allanex.hamrazm.utility.ItemClickListener;
 
 import java.util.List;
 
-import app.helper.AppHelper;
+import helpers.AppHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;

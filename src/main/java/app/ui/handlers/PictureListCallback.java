@@ -10,7 +10,7 @@ import ir.allanex.hamrazm.activity.ImageViewerActivity;
 import ir.allanex.hamrazm.activity.PictureListActivity;
 import ir.allanex.hamrazm.activity.VideoPlayerActivity;
 import ir.allanex.hamrazm.model.PictureItem;
-import ir.allanex.hamrazm.utility.OnItemClickListener;
+import ir.allanex.hamrazm.utility.ItemClickListener;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import ui.ToastHelper;
 
 // Fills the picture list from the response, shows an error toast on failure,
 // and opens the clicked item in the video player or the image viewer.
-public final class PictureListCallback implements OnItemClickListener, Callback {
+public final class PictureListCallback implements ItemClickListener, Callback {
     public final int mode;
     public final PictureListActivity activity;
 

@@ -17,7 +17,7 @@ import net.steamcrafted.materialiconlib.IconType;
 import ir.allanex.hamrazm.activity.DetailsActivity;
 import ir.allanex.hamrazm.activity.SearchActivity;
 import ir.allanex.hamrazm.model.BookItem;
-import ir.allanex.hamrazm.utility.OnItemClickListener;
+import ir.allanex.hamrazm.utility.ItemClickListener;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -26,7 +26,7 @@ import ui.ToastHelper;
 
 // Shows the search results (or the empty state when there are none),
 // shows an error toast on failure, and opens the details of the clicked book.
-public final class SearchResultCallback implements OnItemClickListener, Callback {
+public final class SearchResultCallback implements ItemClickListener, Callback {
     public final SearchActivity activity;
 
     public SearchResultCallback(SearchActivity activity) {

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.reflect.TypeToken;
 
-import storage.MediaStorage;
+import app.util.CommonUtils;
 
 import android.content.Context;
 import android.net.Uri;
@@ -46,7 +46,7 @@ public class MusicItem {
 
     private void initFile(Context context) {
         if (_file == null) {
-            _file = MediaStorage.getMediaFile(id, context, downloadUrl);
+            _file = CommonUtils.getMusicFile(id, context, downloadUrl);
         }
     }
 
