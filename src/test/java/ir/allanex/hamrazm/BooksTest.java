@@ -149,7 +149,7 @@ public class BooksTest {
         assertEquals(bookId, book.id);
     }
 
-    // job 5: the books and the articles lists show their items; a tap opens the details of that item
+    // the books and the articles lists show their items; a tap opens the details of that item
     @Test
     public void listsShowBooksOrArticlesAndOpenDetails() throws Exception {
         BooksActivity books = open(BooksActivity.class, null);
@@ -164,7 +164,7 @@ public class BooksTest {
         assertOpened(articles, DetailsActivity.class, ((BookItem) articles.adapter.items.get(1)).id);
     }
 
-    // job 6: the details show the book; its PDF downloads with progress, then the button opens the reader
+    // the details show the book; its PDF downloads with progress, then the button opens the reader
     @Test
     public void detailsDownloadThePdfThenOpenIt() throws Exception {
         BookItem book = book("book1.pdf");
@@ -203,7 +203,7 @@ public class BooksTest {
         assertEquals("نتوان در دریافت لینک دانلود", ShadowToast.getTextOfLatestToast());
     }
 
-    // job 7: the reader opens at the last page read, keeps the new page, toggles the music panel
+    // the reader opens at the last page read, keeps the new page, toggles the music panel
     @Test
     public void readerOpensAtTheLastPageAndKeepsTheNewOne() throws Exception {
         BookItem book = book("book1.pdf");
@@ -229,7 +229,7 @@ public class BooksTest {
         assertEquals(View.GONE, panel.getVisibility());
     }
 
-    // job 7: a music picked from the music list plays through the service, pauses, and stops on leaving
+    // a music picked from the music list plays through the service, pauses, and stops on leaving
     @Test
     public void readerPlaysAPickedMusic() throws Exception {
         Show2Activity activity = reader(book("book1.pdf"), true);
@@ -274,7 +274,7 @@ public class BooksTest {
         assertNull(shadowOf(activity).getNextStartedService());
     }
 
-    // job 8: each category shows its child tags; a tag opens the search in that category
+    // each category shows its child tags; a tag opens the search in that category
     @Test
     public void categoriesShowTagsThatOpenTheSearch() throws Exception {
         CategoriesActivity activity = open(CategoriesActivity.class, null);
@@ -297,7 +297,7 @@ public class BooksTest {
         return activity.resultAdapter == null ? -1 : activity.resultAdapter.getItemCount();
     }
 
-    // job 9: search in a category from the menu's search view, the empty state, clearing, opening a result
+    // search in a category from the menu's search view, the empty state, clearing, opening a result
     @Test
     public void searchShowsResultsEmptyStateAndClears() throws Exception {
         Intent intent = new Intent().putExtra("category_id", 1).putExtra("title", "ادبیات");

@@ -92,7 +92,7 @@ public class MediaTest {
         return item;
     }
 
-    // job 13: the grid shows the pictures, square and four a row; a tap opens the viewer with the picture; back closes
+    // the grid shows the pictures, square and four a row; a tap opens the viewer with the picture; back closes
     @Test
     public void pictureGridOpensTheViewer() throws Exception {
         PictureListActivity activity = openGrid(false);
@@ -119,7 +119,7 @@ public class MediaTest {
         assertTrue(activity.isFinishing());
     }
 
-    // job 13: the video grid lists the videos only, and a tap opens the player on the video's URL
+    // the video grid lists the videos only, and a tap opens the player on the video's URL
     @Test
     public void videoGridOpensThePlayer() throws Exception {
         PictureListActivity activity = openGrid(true);
@@ -143,7 +143,7 @@ public class MediaTest {
         return Robolectric.buildActivity(ImageViewerActivity.class, intent).setup();
     }
 
-    // job 14: opened alone, the viewer fetches the pictures, finds its own, and goes round both ways
+    // opened alone, the viewer fetches the pictures, finds its own, and goes round both ways
     @Test
     public void viewerFetchesThePicturesAndGoesRound() throws Exception {
         ImageViewerActivity activity = viewer(picture(2)).get();
@@ -161,7 +161,7 @@ public class MediaTest {
         assertEquals("تصویر سه", activity.infoSheet.title);
     }
 
-    // job 14: the info button shows the current picture's title and description in the bottom sheet
+    // the info button shows the current picture's title and description in the bottom sheet
     @Test
     public void infoShowsTheTitleAndDescription() throws Exception {
         ImageViewerActivity activity = viewer(picture(1)).get();
@@ -199,7 +199,7 @@ public class MediaTest {
         return Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
     }
 
-    // job 15: a URL plays full screen, pauses while the screen is left, plays on return, and is released at the end
+    // a URL plays full screen, pauses while the screen is left, plays on return, and is released at the end
     @Test
     public void videoUrlPlaysFullScreenPausesWhileAwayAndIsReleased() throws Exception {
         String url = baseUrl + "files/video1.mp4";
@@ -222,7 +222,7 @@ public class MediaTest {
         assertNull(view.getPlayer());
     }
 
-    // job 15: a local file plays; a missing file or no source closes the screen
+    // a local file plays; a missing file or no source closes the screen
     @Test
     public void localFilePlaysAndMissingSourcesClose() throws Exception {
         File file = File.createTempFile("video", ".mp4");

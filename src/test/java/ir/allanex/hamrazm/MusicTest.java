@@ -171,7 +171,7 @@ public class MusicTest {
         return ((TextView) activity.binding.toolbarBinding.title).getText().toString();
     }
 
-    // job 10: a music downloads from the server with progress, its row turns to play, and play opens the player
+    // a music downloads from the server with progress, its row turns to play, and play opens the player
     @Test
     public void listDownloadsAMusicThenOpensThePlayer() throws Exception {
         MusicListActivity activity = openList(new Intent());
@@ -196,7 +196,7 @@ public class MusicTest {
         assertEquals(first.category.id, opened.category.id);
     }
 
-    // job 10: the home screen's music row downloads through the same path, then opens the player
+    // the home screen's music row downloads through the same path, then opens the player
     @Test
     public void homeMusicRowDownloadsThenOpensThePlayer() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -216,7 +216,7 @@ public class MusicTest {
         assertTrue(player.getStringExtra("music").contains("\"id\":2"));
     }
 
-    // job 10: a download the server refuses says so and leaves the row to download again
+    // a download the server refuses says so and leaves the row to download again
     @Test
     public void failedDownloadLeavesTheRowToDownload() throws Exception {
         MusicListActivity activity = openList(new Intent());
@@ -231,7 +231,7 @@ public class MusicTest {
         assertEquals(View.VISIBLE, row(activity, 0).binding.progressIndicator.getVisibility());
     }
 
-    // job 10: in selectable mode a tap returns a downloaded music to the caller, and refuses one not downloaded
+    // in selectable mode a tap returns a downloaded music to the caller, and refuses one not downloaded
     @Test
     public void selectableListReturnsOnlyADownloadedMusic() throws Exception {
         download(music(2, 1, ""), 2);
@@ -250,7 +250,7 @@ public class MusicTest {
         assertEquals(2, chosen.id);
     }
 
-    // job 10: a category lists its own musics under its title; one with none shows the empty state
+    // a category lists its own musics under its title; one with none shows the empty state
     @Test
     public void categoryListShowsItsMusicsOrTheEmptyState() throws Exception {
         MusicListActivity activity = openList(new Intent().putExtra("category", "{\"id\":2,\"title\":\"دسته دو\"}"));
@@ -274,7 +274,7 @@ public class MusicTest {
         return activity;
     }
 
-    // job 11: the player plays the music with the category's downloaded ones as its playlist; play/pause,
+    // the player plays the music with the category's downloaded ones as its playlist; play/pause,
     // 10 s back and forth and the seek bar act on the service's player through the controller
     @Test
     public void playerControlsTheServiceThroughItsController() throws Exception {
@@ -314,7 +314,7 @@ public class MusicTest {
         waitFor(player::getPlayWhenReady);
     }
 
-    // job 11: with no controller (a category opens none), a state event shows its own times
+    // with no controller (a category opens none), a state event shows its own times
     @Test
     public void stateEventWithoutAControllerShowsItsTimes() throws Exception {
         MusicPlayerActivity activity = Robolectric.buildActivity(MusicPlayerActivity.class,
@@ -325,7 +325,7 @@ public class MusicTest {
         assertEquals("03:20", activity.binding.totalTime.getText().toString());
     }
 
-    // job 11: a playlist tap plays that music in the service, and the screen follows the track change;
+    // a playlist tap plays that music in the service, and the screen follows the track change;
     // when the service ends, the screen closes
     @Test
     public void playlistTapChangesTheTrack() throws Exception {
@@ -362,7 +362,7 @@ public class MusicTest {
         return new Intent(app(), MusicService.class).setAction(action).putExtra(key, json);
     }
 
-    // job 12: the service answers each ACTION_* on its player
+    // the service answers each ACTION_* on its player
     @Test
     public void serviceAnswersEachAction() throws Exception {
         MusicService service = hostService();
@@ -405,7 +405,7 @@ public class MusicTest {
         assertEquals(Player.STATE_IDLE, player.getPlaybackState());
     }
 
-    // job 12: a new playlist without the playing music leaves the player's items, only the list changes;
+    // a new playlist without the playing music leaves the player's items, only the list changes;
     // intents without extras are ignored
     @Test
     public void playlistWithoutTheCurrentMusicKeepsThePlayersItems() throws Exception {
@@ -433,7 +433,7 @@ public class MusicTest {
         return shadowOf(manager).getNotification(1001);
     }
 
-    // job 12: the notification shows the music's title and its buttons, and its buttons act on the player
+    // the notification shows the music's title and its buttons, and its buttons act on the player
     @Test
     public void notificationShowsTheMusicAndItsButtonsAct() throws Exception {
         MusicService service = hostService();
