@@ -17,7 +17,7 @@ public final class SearchClearClickListener implements MenuItem.OnMenuItemClickL
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         SearchActivity a = activity;
-        a.searchMenuItem.setVisible(false);
+        a.clearItem.setVisible(false);
         a.search("");
         return false;
     }

@@ -23,7 +23,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     @Override
     public boolean onQueryTextSubmit(String query) {
         activity.search(query.trim());
-        activity.searchMenuItem.setVisible(true);
+        activity.clearItem.setVisible(true);
         searchView.clearFocus();
         searchItem.collapseActionView();
         return true;

@@ -100,7 +100,7 @@ public class BooksActivity extends AppCompatActivity {
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        final ApiService rest = (ApiService) App.instance.service;
+        final ApiService rest = App.instance.service;
         if(this.articleMode) {
             rest.getArticles().enqueue(new BookListCallback(this, 2));
         } else {

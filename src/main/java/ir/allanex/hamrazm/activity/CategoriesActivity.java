@@ -67,7 +67,7 @@ public class CategoriesActivity extends AppCompatActivity {
 
         UiHelper.applyStyle(this.self, this.getWindow().getDecorView());
 
-        final ApiService rest = (ApiService) App.instance.service;
+        final ApiService rest = App.instance.service;
         rest.getCategories().enqueue(new CategoriesCallback(this));
     }
 

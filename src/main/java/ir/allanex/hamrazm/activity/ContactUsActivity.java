@@ -131,7 +131,7 @@ public class ContactUsActivity extends AppCompatActivity {
 
         UiHelper.applyStyle(this.self, this.getWindow().getDecorView());
 
-        ((RecyclerView) this.binding.third).setLayoutManager(new LinearLayoutManager(this.self, 1, false));
+        ((RecyclerView) this.binding.third).setLayoutManager(new LinearLayoutManager(this.self, RecyclerView.VERTICAL, false));
         ((RecyclerView) this.binding.third).addOnItemTouchListener(new RecyclerItemClickListener(
             this.self,
             new ContactUsCallback(this)
@@ -183,7 +183,7 @@ public class ContactUsActivity extends AppCompatActivity {
         }
         final String ticketsNumbersJsonString = ticketsArray.toString();
 
-        final ApiService rest = (ApiService) App.instance.service;
+        final ApiService rest = App.instance.service;
         final String deviceId = AppUtils.getDeviceId(this.self);
         rest.getTickets(this.type, deviceId, ticketsNumbersJsonString).enqueue(new ContactUsCallback(this));
     }

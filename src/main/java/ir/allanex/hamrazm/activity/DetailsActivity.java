@@ -33,7 +33,6 @@ import ir.allanex.hamrazm.utility.AppUtils;
 import ir.allanex.hamrazm.utility.ViewBinder;
 
 import java.io.File;
-import java.util.Objects;
 
 public class DetailsActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
@@ -184,7 +183,7 @@ public class DetailsActivity extends AppCompatActivity {
         this.book = holder.book;
         if(this.book == null) { return; }
 
-        ImageLoader.getInstance().displayImage(this.book.coverImageUrl, (ImageView) this.binding.cover);
+        ImageLoader.getInstance().displayImage(this.book.coverImageUrl, this.binding.cover);
         if(this.book.category != null) {
             ((TextView) this.binding.category).setVisibility(View.VISIBLE);
             ((TextView) this.binding.category).setText(
@@ -210,8 +209,6 @@ public class DetailsActivity extends AppCompatActivity {
                 AppUtils.localize(this.book.author)
             );
         }
-
-        Objects.equals(this.book.type, "article");
 
         final String pdfName = UiHelper.getPdfFileName(this.book.id, this.book.pdfUrl);
         final File file;

@@ -138,7 +138,7 @@ public class ImageViewerActivity extends AppCompatActivity {
         this.showPicture(this.currentPicture);
 
         if(pictures == null) {
-            final ApiService rest = (ApiService) App.instance.service;
+            final ApiService rest = App.instance.service;
             rest.getPictures().enqueue(new AppCallbacks(10, this));
         } else {
             this.setPictures(pictures);

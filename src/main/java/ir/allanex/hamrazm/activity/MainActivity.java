@@ -51,7 +51,6 @@ import ir.allanex.hamrazm.utility.AppUtils;
 import ir.allanex.hamrazm.utility.RecyclerItemClickListener;
 import ir.allanex.hamrazm.utility.ViewBindingUtils;
 
-import java.util.List;
 
 import net.steamcrafted.materialiconlib.IconType;
 import net.steamcrafted.materialiconlib.MaterialIconView;
@@ -231,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
         EventBus.getDefault().register(this);
 
         ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new NotificationPermissionCallback(this));
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
         }
 
@@ -313,7 +312,7 @@ public class MainActivity extends AppCompatActivity {
         this.loadContent();
 
         // ── Rest Callback ────────────────────────────────────────────────────────
-        ((ApiService) App.instance.apiService).getConfig().enqueue(new MainListener(this, 2));
+        App.instance.apiService.getConfig().enqueue(new MainListener(this, 2));
     }
 
     @Override
@@ -324,7 +323,6 @@ public class MainActivity extends AppCompatActivity {
 
     @Subscribe
     public void onPlayMusic(PlayMusicEvent event) {
-        List musicList = MusicService.playlist;
         Intent intent = new Intent(this, MusicService.class);
         intent.setAction("ACTION_STOP");
         androidx.core.content.ContextCompat.startForegroundService(this, intent);
@@ -337,6 +335,6 @@ public class MainActivity extends AppCompatActivity {
     public final void loadContent() {
         this.binding.loadingLayout.setVisibility(View.VISIBLE);
         this.binding.contentLayout.setVisibility(View.GONE);
-        ((ApiService) App.instance.apiService).getHome().enqueue(new MainListener(this, 3));
+        App.instance.apiService.getHome().enqueue(new MainListener(this, 3));
     }
 }

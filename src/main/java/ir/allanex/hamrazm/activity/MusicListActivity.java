@@ -60,14 +60,14 @@ public class MusicListActivity extends AppCompatActivity {
         LayoutInflater.from(context);
         adapter.items = list;
         activity.adapter = adapter;
-        ((RecyclerView) activity.binding.list).setAdapter(adapter);
+        activity.binding.list.setAdapter(adapter);
 
         if (list.isEmpty()) {
-            ((LinearLayout) activity.binding.emptyLayout).setVisibility(View.VISIBLE);
-            ((RecyclerView) activity.binding.list).setVisibility(View.GONE);
+            activity.binding.emptyLayout.setVisibility(View.VISIBLE);
+            activity.binding.list.setVisibility(View.GONE);
         } else {
-            ((LinearLayout) activity.binding.emptyLayout).setVisibility(View.GONE);
-            ((RecyclerView) activity.binding.list).setVisibility(View.VISIBLE);
+            activity.binding.emptyLayout.setVisibility(View.GONE);
+            activity.binding.list.setVisibility(View.VISIBLE);
         }
     }
 
@@ -138,19 +138,19 @@ public class MusicListActivity extends AppCompatActivity {
         getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 1));
 
         // RecyclerView Setup
-        ((RecyclerView) this.binding.list).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        this.binding.list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         if (this.selectable) {
             ((TextView) this.binding.toolbarBinding.title).setText("انتخاب آهنگ");
-            ((RecyclerView) this.binding.list).addOnItemTouchListener(
+            this.binding.list.addOnItemTouchListener(
                     new RecyclerItemClickListener(activity, new MusicListCallback(this, 0)));
         }
 
         // REST
         if (this.category != null) {
-            ((ApiService) App.instance.apiService).getCategoryMusics(this.category.id).enqueue(new MusicListCallback(this, 1));
+            App.instance.apiService.getCategoryMusics(this.category.id).enqueue(new MusicListCallback(this, 1));
         } else {
-            ((ApiService) App.instance.apiService).getMusics().enqueue(new MusicListCallback(this, 2));
+            App.instance.apiService.getMusics().enqueue(new MusicListCallback(this, 2));
         }
     }
 

@@ -8,7 +8,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -97,7 +96,6 @@ public class MusicPlayerActivity extends AppCompatActivity {
             if (file != null && file.exists())
                 loadedList.add(list.get(index));
         }
-        List playlist = MusicService.playlist;
         if (!loadedList.isEmpty()) {
             //set playlist
             Intent startIntent = new Intent(activity.self, MusicService.class);
@@ -216,7 +214,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
                                                                         setSupportActionBar(binding.toolbar);
                                                                         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                                                         setTitle("");
-                                                                        BaseBundle extras = getIntent().getExtras();
+                                                                        Bundle extras = getIntent().getExtras();
                                                                         if (extras == null) {
                                                                             AppHelper.showToast(this.self, "ناتوان!");
                                                                             finish();
@@ -235,7 +233,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
                                                                         }
                                                                         sheetBehavior = BottomSheetBehavior.from(binding.sheet);
                                                                         sheetBehavior.setPeekHeight(AppUtils.dpToPx(this.self, 74.0));
-                                                                        sheetBehavior.setState(4);
+                                                                        sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                                                                         // register the sheet callback only once
                                                                         PlaylistSheetListener sheetCallback = new PlaylistSheetListener(this);
                                                                         sheetBehavior.addBottomSheetCallback(sheetCallback);
@@ -244,17 +242,17 @@ public class MusicPlayerActivity extends AppCompatActivity {
                                                                         if (currentMusic != null)
                                                                             setCurrentItem(currentMusic, false);
                                                                         if (currentMusic != null && currentMusic.hasCategory()) {
-                                                                            ((ApiService) App.instance.api).getCategoryMusics(currentMusic.category.id)
+                                                                            App.instance.api.getCategoryMusics(currentMusic.category.id)
                                                                                     .enqueue(new MusicPlayerCallback(this, 1));
                                                                             return;
                                                                         }
                                                                         if (currentCategory != null) {
                                                                             binding.titleText.setText("در حال بارگذاری...");
-                                                                            ((ApiService) App.instance.api).getCategoryMusics(currentCategory.id)
+                                                                            App.instance.api.getCategoryMusics(currentCategory.id)
                                                                                     .enqueue(new MusicPlayerCallback(this, 2));
                                                                             return;
                                                                         }
-                                                                        ((ApiService) App.instance.api).getMusics().enqueue(new MusicPlayerCallback(this, 3));
+                                                                        App.instance.api.getMusics().enqueue(new MusicPlayerCallback(this, 3));
                                                                         return;
                                                                     }
                                                                 }
@@ -347,7 +345,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
                         .setConnectionHints(hints).setApplicationLooper(looper).buildAsync();
                 DispatchTask connectedTask = new DispatchTask(this, 5, controllerFuture);
                 Executor executor;
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     executor = getMainExecutor();
                 } else {
                     Handler mainHandler = new Handler(getMainLooper());

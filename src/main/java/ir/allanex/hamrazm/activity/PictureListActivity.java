@@ -1,6 +1,5 @@
 package ir.allanex.hamrazm.activity;
 
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -52,7 +51,6 @@ public class PictureListActivity extends AppCompatActivity {
         activity.pictureAdapter = adapter;
         adapter.option = itemWidth;
         activity.binding.list.setAdapter(adapter);
-        list.isEmpty();
     }
 
 
@@ -78,7 +76,7 @@ public class PictureListActivity extends AppCompatActivity {
                     getSupportActionBar().setDisplayShowHomeEnabled(true);
                 } catch (Exception ignored) {
                 }
-                BaseBundle extras = getIntent().getExtras();
+                Bundle extras = getIntent().getExtras();
                 if (extras != null) {
                     if (extras.containsKey("title"))
                         ((TextView) binding.toolbarBinding.title).setText(extras.getString("title"));
@@ -91,9 +89,9 @@ public class PictureListActivity extends AppCompatActivity {
                 binding.list.setLayoutManager(new GridLayoutManager(this.self, 4));
                 binding.list.addOnItemTouchListener(new RecyclerItemClickListener(this.self, new PictureListCallback(this, 0)));
                 if (isVideo)
-                    ((ApiService) App.instance.api).getVideos().enqueue(new PictureListCallback(this, 2));
+                    App.instance.api.getVideos().enqueue(new PictureListCallback(this, 2));
                 else
-                    ((ApiService) App.instance.api).getPictures().enqueue(new PictureListCallback(this, 1));
+                    App.instance.api.getPictures().enqueue(new PictureListCallback(this, 1));
                 return;
             }
         }

@@ -3,8 +3,8 @@ package ir.allanex.hamrazm.activity;
 import layouts.ActivitySearchBinding;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.content.res.XmlResourceParser;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.util.Xml;
@@ -53,7 +53,7 @@ public class SearchActivity extends AppCompatActivity {
     public final SearchActivity self = this;
     public MusicListAdapter resultAdapter;
     public ActivitySearchBinding binding;
-    public MenuItem searchMenuItem;
+    public MenuItem clearItem;
     public int categoryId = 0;
     public String title, query = "";
     public static final int DEFAULT_FLAG = 0;
@@ -66,7 +66,7 @@ public class SearchActivity extends AppCompatActivity {
         else {
             ((TextView) binding.titleView).setText(title + ": " + query);
         }
-        ((ApiService) App.instance.api).search(query, categoryId).enqueue(new SearchResultCallback(this));
+        App.instance.api.search(query, categoryId).enqueue(new SearchResultCallback(this));
     }
 
     public final void showEmptyState(boolean show, IconType icon, String text) {
@@ -111,7 +111,7 @@ public class SearchActivity extends AppCompatActivity {
                                             resultList, toolbar, titleView, 4);
                                     setContentView(root);
                                     try {
-                                        setSupportActionBar((Toolbar) binding.toolbar);
+                                        setSupportActionBar(binding.toolbar);
                                         ((TextView) binding.titleView).setText(getTitle());
                                         this.title = getTitle().toString();
                                         setTitle("");
@@ -120,7 +120,7 @@ public class SearchActivity extends AppCompatActivity {
                                         getSupportActionBar().setDisplayShowHomeEnabled(true);
                                     } catch (Exception ignored) {
                                     }
-                                    BaseBundle extras = getIntent().getExtras();
+                                    Bundle extras = getIntent().getExtras();
                                     if (extras != null) {
                                         if (extras.containsKey("title")) {
                                             ((TextView) binding.titleView).setText(extras.getString("title"));
@@ -129,8 +129,8 @@ public class SearchActivity extends AppCompatActivity {
                                         if (extras.containsKey("category_id"))
                                             categoryId = extras.getInt("category_id");
                                     }
-                                    ((RecyclerView) binding.resultList).setLayoutManager(new LinearLayoutManager(this));
-                                    ((RecyclerView) binding.resultList).addOnItemTouchListener(new RecyclerItemClickListener(this.self, new SearchResultCallback(this)));
+                                    binding.resultList.setLayoutManager(new LinearLayoutManager(this));
+                                    binding.resultList.addOnItemTouchListener(new RecyclerItemClickListener(this.self, new SearchResultCallback(this)));
                                     AppHelper.setupDecorView(this.self, getWindow().getDecorView());
                                     search("");
                                     return;
@@ -149,29 +149,29 @@ public class SearchActivity extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
-        MaterialMenuInflater menuItemInstance = new MaterialMenuInflater();
-        menuItemInstance.context = this;
+        MaterialMenuInflater materialMenuInflater = new MaterialMenuInflater();
+        materialMenuInflater.context = this;
         TypedValue typedValue = new TypedValue();
         getTheme().resolveAttribute(2130969396, typedValue, true);
         ColorStateList colorStateList;
         int defaultColor;
-        if (typedValue.resourceId != 0 && typedValue.type == 3
+        if (typedValue.resourceId != 0 && typedValue.type == TypedValue.TYPE_STRING
                 && (colorStateList = getResources().getColorStateList(typedValue.resourceId, getTheme())) != null) {
             defaultColor = colorStateList.getDefaultColor();
         } else {
             int type = typedValue.type;
-            defaultColor = type <= 31 && type >= 28 ? typedValue.data : -16777216;
+            defaultColor = type <= TypedValue.TYPE_LAST_COLOR_INT && type >= TypedValue.TYPE_FIRST_COLOR_INT ? typedValue.data : Color.BLACK;
         }
-        menuItemInstance.defaultColor = defaultColor;
+        materialMenuInflater.defaultColor = defaultColor;
         menu.clear();
         menuInflater.inflate(2131689473, menu);
-        int iconColor = menuItemInstance.defaultColor;
+        int iconColor = materialMenuInflater.defaultColor;
         MaterialMenuInflater.MenuIcons iconState = new MaterialMenuInflater.MenuIcons();
         XmlResourceParser xml = null;
         try {
             try {
                 xml = getResources().getLayout(2131689473);
-                menuItemInstance.parseMenu(xml, Xml.asAttributeSet(xml), iconState);
+                materialMenuInflater.parseMenu(xml, Xml.asAttributeSet(xml), iconState);
             } catch (XmlPullParserException e2) {
                 throw new InflateException("Error inflating menu XML", e2);
             } catch (IOException e3) {
@@ -181,18 +181,18 @@ public class SearchActivity extends AppCompatActivity {
             if (xml != null) {
                 xml.close();
             }
-            menuItemInstance.applyIcons(menu, iconState, iconColor);
+            materialMenuInflater.applyIcons(menu, iconState, iconColor);
             throw th;
         }
         xml.close();
-        menuItemInstance.applyIcons(menu, iconState, iconColor);
+        materialMenuInflater.applyIcons(menu, iconState, iconColor);
         MenuItem findItem = menu.findItem(R.id.item_search);
         SearchView searchView = (SearchView) findItem.getActionView();
         searchView.setQueryHint("جستجو...");
         searchView.setOnQueryTextListener(new SearchQueryListener(this, findItem, searchView));
         findItem.setOnActionExpandListener(new MenuActionExpandListener(this, 0, searchView));
-        searchMenuItem = menu.findItem(R.id.item_clear);
-        searchMenuItem.setOnMenuItemClickListener(new SearchClearClickListener(this));
+        clearItem = menu.findItem(R.id.item_clear);
+        clearItem.setOnMenuItemClickListener(new SearchClearClickListener(this));
         return true;
     }
 

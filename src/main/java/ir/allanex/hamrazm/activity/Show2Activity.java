@@ -80,9 +80,8 @@ public class Show2Activity extends AppCompatActivity {
 
     @Subscribe(sticky = true)
     public void onBookReceived(BookEvent event) {
-        EventBus eventHub = EventBus.getDefault();
         // consume the sticky event so it is delivered only once
-        eventHub.removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         book = event.book;
         Context context = self;
@@ -114,7 +113,7 @@ public class Show2Activity extends AppCompatActivity {
         loader.onLoadListener = new AppCallbacks(12, this);
         loader.onPageChangeListener = new AppCallbacks(12, this);
         AppSettings settings = AppHelper.getSettings(self);
-        Integer lastPage = (Integer) settings.lastPages.get(book.id);
+        Integer lastPage = settings.lastPages.get(book.id);
         loader.defaultPage = lastPage != null ? lastPage.intValue() : 0;
         loader.autoSpacing = true;
         loader.pageSnap = true;

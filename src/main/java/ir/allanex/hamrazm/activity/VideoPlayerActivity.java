@@ -48,8 +48,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
             String resourceName = view.getResources().getResourceName(2131363940);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        FrameLayout layout;
-        binding = new AppCallbacks(layout = (FrameLayout) view, 18, foundPlayerView);
+        FrameLayout layout = (FrameLayout) view;
+        binding = new AppCallbacks(layout, 18, foundPlayerView);
         setContentView(layout);
 
         ((PlayerView) binding.target).setKeepScreenOn(true);
@@ -75,12 +75,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
             videoUri = Uri.fromFile(file);
         }
 
-        ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
-        player = builder.build();
+        player = new ExoPlayer.Builder(this).build();
         ((PlayerView) binding.target).setPlayer(player);
 
-        MediaItem mediaItem = MediaItem.fromUri(videoUri);
-        player.setMediaItems(ImmutableList.of(mediaItem));
+        player.setMediaItems(ImmutableList.of(MediaItem.fromUri(videoUri)));
         player.prepare();
         player.setPlayWhenReady(true);
 
@@ -90,11 +88,11 @@ public class VideoPlayerActivity extends AppCompatActivity {
         SourceWrapper viewWrapper = new SourceWrapper(insetsView);
         int sdkInt = Build.VERSION.SDK_INT;
         InsetsController controller;
-        if (sdkInt >= 35) {
+        if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             controller = new Api35Controller(window, viewWrapper, 1);
-        } else if (sdkInt >= 30) {
+        } else if (sdkInt >= Build.VERSION_CODES.R) {
             controller = new Api30Controller(window, viewWrapper, 1);
-        } else if (sdkInt >= 26) {
+        } else if (sdkInt >= Build.VERSION_CODES.O) {
             controller = new Api26Controller(window, viewWrapper, 0);
         } else {
             controller = new Api30Controller(window, viewWrapper, 0);
