@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
 /**
- * The views of activity_search (kind 4): the empty state (icon, text), the result list (read as
- * resultList and recyclerView), the toolbar and its title.
+ * The views of activity_search (kind 4): the empty state (icon, text), the result list, the toolbar
+ * and its title.
  */
 public final class ActivitySearchBinding {
     public final int kind;
@@ -20,7 +20,6 @@ public final class ActivitySearchBinding {
     public final RelativeLayout emptyState;
     public final TextView emptyText;
     public final RecyclerView resultList;
-    public final RecyclerView recyclerView;
     public final Toolbar toolbar;
     public final TextView titleView;
 
@@ -33,7 +32,6 @@ public final class ActivitySearchBinding {
         this.emptyState = emptyState;
         this.emptyText = emptyText;
         this.resultList = resultList;
-        this.recyclerView = resultList;
         this.toolbar = toolbar;
         this.titleView = titleView;
     }

@@ -56,15 +56,15 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 File file = CommonUtils.getMusicFile(musicItem.id, this.activity, musicItem.downloadUrl);
                 if (file != null && file.exists()) {
                     homeMusicViewHolder.binding.actionButton.setImageDrawable(AppUtils.createIcon(this.activity, IconType.PLAY, "#333333", 24));
-                    homeMusicViewHolder.binding.progressIndicator.setVisibility(8);
+                    homeMusicViewHolder.binding.progressIndicator.setVisibility(View.GONE);
                 } else {
                     homeMusicViewHolder.binding.actionButton.setImageDrawable(AppUtils.createIcon(this.activity, IconType.DOWNLOAD, "#333333", 24));
-                    homeMusicViewHolder.binding.progressIndicator.setVisibility(0);
+                    homeMusicViewHolder.binding.progressIndicator.setVisibility(View.VISIBLE);
                 }
                 ImageLoader.getInstance().displayImage(musicItem.coverImageUrl, homeMusicViewHolder.binding.cover);
                 MusicItemBinding binding = homeMusicViewHolder.binding;
                 binding.actionButton.setOnTouchListener(new ParentTouchListener(1));
-                binding.actionButton.setOnClickListener(new ItemClickListener(this, musicItem, homeMusicViewHolder, 1));
+                binding.actionButton.setOnClickListener(new MusicActionClickListener(this, musicItem, homeMusicViewHolder, 1));
                 binding.title.setText(AppUtils.formatText(musicItem.title));
                 return;
             default:

@@ -60,13 +60,13 @@ public final class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 MusicItemBinding binding = musicListViewHolder.binding;
                 if (file != null && file.exists()) {
                     binding.actionButton.setImageDrawable(AppUtils.createIcon((MusicListActivity) this.activity, IconType.PLAY, "#333333", 24));
-                    binding.progressIndicator.setVisibility(8);
+                    binding.progressIndicator.setVisibility(View.GONE);
                 } else {
                     binding.actionButton.setImageDrawable(AppUtils.createIcon((MusicListActivity) this.activity, IconType.DOWNLOAD, "#333333", 24));
-                    binding.progressIndicator.setVisibility(0);
+                    binding.progressIndicator.setVisibility(View.VISIBLE);
                 }
                 binding.actionButton.setOnTouchListener(new ParentTouchListener(0));
-                binding.actionButton.setOnClickListener(new ItemClickListener(this, musicItem, musicListViewHolder, 0));
+                binding.actionButton.setOnClickListener(new MusicActionClickListener(this, musicItem, musicListViewHolder, 0));
                 binding.title.setText(AppUtils.formatText(musicItem.title));
                 return;
             default:

@@ -33,6 +33,7 @@ import receivers.NotificationReceiver;
 import service.MusicServiceHolder;
 import playback.PlaybackCallbacks;
 import androidx.media3.common.Player;
+import androidx.core.app.NotificationCompat;
 import compat.NotificationPermissionHelper;
 import updates.ServiceUpdateTask;
 
@@ -74,7 +75,7 @@ public final class MediaNotificationManager {
     public boolean showRewind;
     public boolean showFastForward;
     public boolean showPlayPause;
-    public final boolean playWhenReady;
+    public final boolean showPlayButtonIfSuppressed;
     public int artworkRequests;
     public MediaNotificationBuilder builder;
     public ArrayList<NotificationAction> lastActions;
@@ -101,8 +102,8 @@ public final class MediaNotificationManager {
         notificationId = 1001;
         ongoingEnabled = true;
         useChronometer = true;
-        priority = -1;
-        visibility = 1;
+        priority = NotificationCompat.PRIORITY_LOW;
+        visibility = NotificationCompat.VISIBILITY_PUBLIC;
         this.playerCallbacks = playerCallbacks;
         this.serviceHolder = serviceHolder;
         smallIconRes = 2131230937;
@@ -117,7 +118,7 @@ public final class MediaNotificationManager {
         Handler.Callback callback = new HandlerCallback(3, this);
         handler = new Handler(looper, callback);
 
-        badgeIconType = 1;
+        badgeIconType = NotificationCompat.BADGE_ICON_SMALL;
 
 
         // notificationManager
@@ -134,7 +135,7 @@ public final class MediaNotificationManager {
         showPrevious = true;
         showNext = true;
         showPlayPause = true;
-        playWhenReady = true;
+        showPlayButtonIfSuppressed = true;
         showRewind = true;
         showFastForward = true;
         actionsById = new HashMap<>();
@@ -232,7 +233,7 @@ public final class MediaNotificationManager {
         // ongoing while buffering or ready and set to play
         boolean ongoing = false;
         int state = player.getPlaybackState();
-        boolean isBufferingOrReady = state == 2 || state == 3;
+        boolean isBufferingOrReady = state == Player.STATE_BUFFERING || state == Player.STATE_READY;
         if (isBufferingOrReady && player.getPlayWhenReady()) {
             ongoing = true;
         }
@@ -240,17 +241,17 @@ public final class MediaNotificationManager {
         MediaNotificationBuilder builder = this.builder;
         // Idle with an empty timeline means there is nothing to show. Dropping the builder leads
         // to hideNotification below, and clearing lastActions forces a fresh builder next time.
-        if (player.getPlaybackState() == 1
-                && player.isCommandAvailable(17)
+        if (player.getPlaybackState() == Player.STATE_IDLE
+                && player.isCommandAvailable(Player.COMMAND_GET_TIMELINE)
                 && player.getCurrentTimeline().isEmpty()) {
             lastActions = null;
             builder = null;
         } else {
 
-            boolean canSeekPrevious = player.isCommandAvailable(7);
-            boolean canSeekRewind = player.isCommandAvailable(11);
-            boolean canSeekFastForward = player.isCommandAvailable(12);
-            boolean canSeekNext = player.isCommandAvailable(9);
+            boolean canSeekPrevious = player.isCommandAvailable(Player.COMMAND_SEEK_TO_PREVIOUS);
+            boolean canSeekRewind = player.isCommandAvailable(Player.COMMAND_SEEK_BACK);
+            boolean canSeekFastForward = player.isCommandAvailable(Player.COMMAND_SEEK_FORWARD);
+            boolean canSeekNext = player.isCommandAvailable(Player.COMMAND_SEEK_TO_NEXT);
 
             // The order of additions here is the button order in the notification: prev, rewind,
             // play/pause, ffwd, next.
@@ -268,7 +269,7 @@ public final class MediaNotificationManager {
 
             // play pause
             if (showPlayPause) {
-                if (Util.shouldShowPlayButton(player, playWhenReady)) {
+                if (Util.shouldShowPlayButton(player, showPlayButtonIfSuppressed)) {
                     stringActions.add("androidx.media3.ui.notification.play");
                 } else {
                     stringActions.add("androidx.media3.ui.notification.pause");
@@ -288,12 +289,11 @@ public final class MediaNotificationManager {
             // new actions
             ArrayList<NotificationAction> newActions = new ArrayList<>(stringActions.size());
             for (int i = 0; i < stringActions.size(); i++) {
-                String stringAction = (String) stringActions.get(i);
+                String stringAction = stringActions.get(i);
                 NotificationAction action =
-                        (NotificationAction)
-                                (actionsById.containsKey(stringAction)
+                                actionsById.containsKey(stringAction)
                                         ? actionsById.get(stringAction)
-                                        : customActions.get(stringAction));
+                                        : customActions.get(stringAction);
                 // Names missing from both maps are skipped. Every name added above is a key of
                 // actionsById, so newActions lines up index for index with stringActions, which
                 // the compact indices rely on.
@@ -326,7 +326,7 @@ public final class MediaNotificationManager {
             // buttons shown and playback paused, play sits at index 2, so the compact array is
             // [2]. copyOf trims the unused slots.
             int actionCounter = 0;
-            boolean shouldShowPlayButton = Util.shouldShowPlayButton(player, playWhenReady);
+            boolean shouldShowPlayButton = Util.shouldShowPlayButton(player, showPlayButtonIfSuppressed);
             if (pauseActionIndex != -1 && !shouldShowPlayButton) {
                 actionsToShowInCompact[actionCounter++] = pauseActionIndex;
             } else if (playActionIndex != -1 && shouldShowPlayButton) {
@@ -341,8 +341,7 @@ public final class MediaNotificationManager {
             builder.visibility = visibility;
             builder.setFlag(Notification.FLAG_ONGOING_EVENT, ongoing);
             builder.colorized = ongoingEnabled;
-            boolean preferCompactLayout = true;
-            builder.colorizedSet = preferCompactLayout;
+            builder.colorizedSet = true;
             builder.notification.icon = smallIconRes;
             builder.badgeIconType = badgeIconType;
             builder.priority = priority;
@@ -352,7 +351,7 @@ public final class MediaNotificationManager {
 
             // timestamp
             if (useChronometer
-                    && player.isCommandAvailable(16)
+                    && player.isCommandAvailable(Player.COMMAND_GET_CURRENT_MEDIA_ITEM)
                     && player.isPlaying()
                     && !player.isPlayingAd()
                     && !player.isCurrentMediaItemDynamic()
@@ -371,7 +370,7 @@ public final class MediaNotificationManager {
             // general info
             CharSequence contentTitle = "";
             // The title falls back from displayTitle to title, then to the empty string.
-            if (player.isCommandAvailable(18)) {
+            if (player.isCommandAvailable(Player.COMMAND_GET_METADATA)) {
                 CharSequence displayTitle = player.getMediaMetadata().displayTitle;
                 if (TextUtils.isEmpty(displayTitle)) {
                     displayTitle = player.getMediaMetadata().title;
@@ -386,7 +385,7 @@ public final class MediaNotificationManager {
 
             CharSequence contentMessage = null;
             // The text falls back from artist to albumArtist and may end up null.
-            if (player.isCommandAvailable(18)) {
+            if (player.isCommandAvailable(Player.COMMAND_GET_METADATA)) {
                 contentMessage = player.getMediaMetadata().artist;
                 if (TextUtils.isEmpty(contentMessage)) {
                     contentMessage = player.getMediaMetadata().albumArtist;
@@ -400,7 +399,7 @@ public final class MediaNotificationManager {
             if (bitmap == null) {
                 artworkRequests++;
 
-                if (player.isCommandAvailable(18)) {
+                if (player.isCommandAvailable(Player.COMMAND_GET_METADATA)) {
                     byte[] artworkData = player.getMediaMetadata().artworkData;
                     if (artworkData != null) {
                         // decodeByteArray returns null for bytes it cannot decode, which leaves no
@@ -436,7 +435,7 @@ public final class MediaNotificationManager {
 
             int sdkInt = Build.VERSION.SDK_INT;
             NotificationReceiver receiver = broadcastReceiver;
-            if (sdkInt < 33) {
+            if (sdkInt < Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(receiver, filter);
             } else {
                 NotificationPermissionHelper.registerReceiver(context, receiver, filter);

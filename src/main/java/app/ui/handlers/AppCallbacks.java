@@ -134,7 +134,7 @@ public final class AppCallbacks implements Callback, DialogInterface.OnClickList
             case 13:
             case 14:
                 // the row is bound again: its button turns to play
-                app.adapter.ItemClickListener listener = (app.adapter.ItemClickListener) target;
+                app.adapter.MusicActionClickListener listener = (app.adapter.MusicActionClickListener) target;
                 musicRow().root.post(() -> listener.adapter.notifyDataSetChanged());
                 break;
             default:
@@ -163,7 +163,7 @@ public final class AppCallbacks implements Callback, DialogInterface.OnClickList
 
     /** Kinds 13 and 14's row: the music list's (13) or the home screen's (14) row whose button started the download. */
     private MusicItemBinding musicRow() {
-        RecyclerView.ViewHolder holder = ((app.adapter.ItemClickListener) target).holder;
+        RecyclerView.ViewHolder holder = ((app.adapter.MusicActionClickListener) target).holder;
         return kind == 13 ? ((MusicListViewHolder) holder).binding : ((HomeMusicViewHolder) holder).binding;
     }
 

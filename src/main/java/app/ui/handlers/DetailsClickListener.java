@@ -53,10 +53,10 @@ public final class DetailsClickListener implements View.OnClickListener {
                 DetailsActivity d       = details.self;
                 details.startActivity(new Intent(d, Show2Activity.class));
                 EventBus eventBus = EventBus.getDefault();
-                BookItem cc       = details.book;
-                BookSelectedEvent a   = new BookSelectedEvent();
-                a.book       = cc;
-                eventBus.postSticky(a);
+                BookItem selectedBook = details.book;
+                BookSelectedEvent event = new BookSelectedEvent();
+                event.book = selectedBook;
+                eventBus.postSticky(event);
                 return;
         }
     }

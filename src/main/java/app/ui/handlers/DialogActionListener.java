@@ -42,7 +42,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                            = new Intent(
                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.fromParts("package", ((MainActivity) obj).getPackageName(), null));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ((MainActivity) obj).startActivity(intent);
                 return;
         }

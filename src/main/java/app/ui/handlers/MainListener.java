@@ -204,9 +204,9 @@ public final class MainListener implements Callback, ItemClickListener {
                     if (cats == null) {
                         cats = new LinkedList<>();
                     }
-                    activity.shareHelper = new MusicCategoryAdapter(activity.activity, cats);
-                    activity.binding.musicCategoriesRecycler.setAdapter(activity.shareHelper);
-                    activity.shareHelper.getItemCount();
+                    activity.musicCategoryAdapter = new MusicCategoryAdapter(activity.activity, cats);
+                    activity.binding.musicCategoriesRecycler.setAdapter(activity.musicCategoryAdapter);
+                    activity.musicCategoryAdapter.getItemCount();
 
                     List<MusicItem> musics = mainPageData.getMusics();
                     if (musics == null) {
@@ -320,7 +320,7 @@ public final class MainListener implements Callback, ItemClickListener {
                 break;
 
             case MODE_MUSIC_ADAPTER_LISTENER:
-                MusicCategory category = (MusicCategory) activity.shareHelper.categories.get(position);
+                MusicCategory category = (MusicCategory) activity.musicCategoryAdapter.categories.get(position);
                 Intent intent = new Intent(activity.activity, MusicListActivity.class);
                 intent.putExtra("category", category.toJson());
                 activity.startActivity(intent);

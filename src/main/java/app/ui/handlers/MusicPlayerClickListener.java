@@ -2,6 +2,8 @@ package app.ui.handlers;
 
 import android.view.View;
 
+import androidx.media3.common.C;
+
 import androidx.annotation.NonNull;
 
 import ir.allanex.hamrazm.R;
@@ -43,8 +45,7 @@ public final class MusicPlayerClickListener implements View.OnClickListener {
                 if (activity.mediaController != null) {
                     long nextPos = activity.mediaController.getCurrentPosition() + SEEK_STEP_MS;
                     long duration = activity.mediaController.getDuration();
-                    // -9223372036854775807L: مدت نامشخص (TIME_UNSET)
-                    if (duration != -9223372036854775807L && nextPos > duration) {
+                    if (duration != C.TIME_UNSET && nextPos > duration) {
                         nextPos = duration;
                     }
                     activity.mediaController.seekTo(nextPos);

@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,7 +38,7 @@ public final class SearchResultCallback implements ItemClickListener, Callback {
             List<BookItem> bookItems = (List<BookItem>) response.body();
             if (bookItems == null) bookItems = new LinkedList<>();
             activity.resultAdapter = new MusicListAdapter(activity.self, bookItems);
-            ((RecyclerView) activity.binding.recyclerView).setAdapter(activity.resultAdapter);
+            activity.binding.resultList.setAdapter(activity.resultAdapter);
             if (bookItems.isEmpty()) {
                 activity.showEmptyState(true, IconType.BOOK_OPEN_VARIANT, "کتاب یا مقاله ای یافت نشد!");
             } else {

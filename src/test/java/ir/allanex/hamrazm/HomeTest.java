@@ -127,7 +127,7 @@ public class HomeTest {
         assertEquals(2, home.secondAdapter.getItemCount());
         assertEquals(3, home.thirdAdapter.getItemCount());
         assertEquals(1, home.fourthAdapter.getItemCount());
-        assertEquals(2, home.shareHelper.getItemCount());
+        assertEquals(2, home.musicCategoryAdapter.getItemCount());
         assertEquals(View.VISIBLE, home.binding.newBookCard.getVisibility());
         assertEquals("تازه‌ترین کتاب", home.binding.newBookTitle.getText().toString());
         assertEquals("v۱.۰", home.binding.versionText.getText().toString());

@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
     public HomeAdapter secondAdapter;
     public GridItemAdapter thirdAdapter;
     public GridItemAdapter fourthAdapter;
-    public MusicCategoryAdapter shareHelper;
+    public MusicCategoryAdapter musicCategoryAdapter;
     public IconHelper iconHelper;
 
     public static final int DEFAULT_FLAG = 0;

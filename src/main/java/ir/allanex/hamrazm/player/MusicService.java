@@ -27,7 +27,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Objects;
 import java.util.Set;
 
 import playback.ChannelFactory;
@@ -165,7 +164,6 @@ public class MusicService extends MediaSessionService {
                 new MediaSession.Builder(this, player).setExtras(bundle).setSessionExtras(bundle2).build();
         mediaSession = session;
 
-        ExoPlayer player = this.player;
         PlayerListener listener =
                 new PlayerListener(this);
         player.addListener(listener);
@@ -174,7 +172,7 @@ public class MusicService extends MediaSessionService {
 
         // Notification channels exist only from API 26. The channel is registered before the
         // notification manager is attached.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = ChannelFactory.create();
             ChannelFactory.configure(channel);
             ChannelFactory.register(channel);
@@ -182,11 +180,11 @@ public class MusicService extends MediaSessionService {
             if (nm != null) nm.createNotificationChannel(channel);
         }
 
-        PlaybackCallbacks simpleContentCallback =
+        PlaybackCallbacks playerCallbacks =
                 new PlaybackCallbacks();
-        MusicServiceHolder hamrazmCallback = new MusicServiceHolder(this);
+        MusicServiceHolder serviceHolder = new MusicServiceHolder(this);
         MediaNotificationManager notificationManager =
-                this.notificationManager = new MediaNotificationManager(this, simpleContentCallback, hamrazmCallback);
+                this.notificationManager = new MediaNotificationManager(this, playerCallbacks, serviceHolder);
 
         // Each flag is set only if it is clear, so an update is queued only when something changes.
         if (!notificationManager.showPlayPause) {
@@ -264,12 +262,12 @@ public class MusicService extends MediaSessionService {
 
                 // Throws NumberFormatException if the id is not numeric. Ids are built with
                 // String.valueOf(item.id).
-                int currentIndex = Integer.parseInt(currentMediaItem.mediaId);
+                int currentId = Integer.parseInt(currentMediaItem.mediaId);
 
                 for (int i = 0; i < playlist.size(); i++) {
-                    if (((MusicItem) playlist.get(i)).id == currentIndex) {
+                    if (((MusicItem) playlist.get(i)).id == currentId) {
                         // A matching id of zero or less is never jumped to.
-                        if (currentIndex <= 0) return START_STICKY;
+                        if (currentId <= 0) return START_STICKY;
 
                         player.seekTo(i, 0);
                         player.play();
@@ -279,11 +277,10 @@ public class MusicService extends MediaSessionService {
                 return START_STICKY;
             }
             case "ACTION_START_PLAY" -> {
-                String jsonArray = extras.getString("music_item");
+                String itemJson = extras.getString("music_item");
                 currentItem = new MusicItem();
-                currentItem.fromJson(jsonArray);
+                currentItem.fromJson(itemJson);
                 String str = String.valueOf(currentItem.id);
-                Objects.requireNonNull(str);
                 Uri uri = Uri.fromFile(currentItem.getMusicFile(svc));
                 MediaMetadata.Builder metadata = new MediaMetadata.Builder();
                 metadata.setTitle(currentItem.title);
@@ -302,21 +299,16 @@ public class MusicService extends MediaSessionService {
                 // The player is stopped and cleared before its items become a one-item list.
                 player.stop();
                 player.clearMediaItems();
-                ExoPlayer player = this.player;
-                MediaItem mediaItem2 = currentMediaItem;
-                player.getClass();
-                player.setMediaItems(ImmutableList.of(mediaItem2));
+                player.setMediaItems(ImmutableList.of(currentMediaItem));
                 player.prepare();
                 this.player.play();
             }
             case "ACTION_PAUSE" -> {
-                ExoPlayer player = this.player;
                 if (player != null && player.isPlaying()) {
                     this.player.pause();
                 }
             }
             case "ACTION_RESUME" -> {
-                ExoPlayer player = this.player;
                 if (player != null && !player.isPlaying()) {
                     this.player.play();
                 }
@@ -326,20 +318,16 @@ public class MusicService extends MediaSessionService {
                 return Service.START_NOT_STICKY;
             }
             case "ACTION_FORWARD" -> {
-                ExoPlayer player = this.player;
                 if (player == null) break;
                 // Moves 10000 forward, only if the result is below the duration. Example: at 5000
                 // with a duration of 12000, the target is 15000, so nothing happens.
                 seekBy = 10000;
                 seekBy += player.getCurrentPosition();
                 if (seekBy < this.player.getDuration()) {
-                    ExoPlayer player2 = this.player;
-                    player2.getClass();
-                    player2.seekTo(player2.getCurrentMediaItemIndex(), seekBy);
+                    player.seekTo(player.getCurrentMediaItemIndex(), seekBy);
                 }
             }
             case "ACTION_BACKWARD" -> {
-                ExoPlayer player = this.player;
                 if (player == null) break;
                 seekBy = 10000;
                 // Clamped at zero. Example: 4000 − 10000 becomes 0.
@@ -347,9 +335,7 @@ public class MusicService extends MediaSessionService {
                 if (seekBy < 0) {
                     seekBy = 0;
                 }
-                ExoPlayer player2 = this.player;
-                player2.getClass();
-                player2.seekTo(player2.getCurrentMediaItemIndex(), seekBy);
+                player.seekTo(player.getCurrentMediaItemIndex(), seekBy);
             }
             case "ACTION_SET_PLAYLIST" -> {
                 String itemsJson = extras.getString("music_items");
@@ -363,27 +349,26 @@ public class MusicService extends MediaSessionService {
                 ArrayList mediaItems = new ArrayList();
                 for (Object obj : playlist) {
                     String str = String.valueOf(((MusicItem) obj).id);
-                    Objects.requireNonNull(str);
                     Uri uri = Uri.fromFile(((MusicItem) obj).getMusicFile(svc));
                     MediaMetadata.Builder metadata = new MediaMetadata.Builder();
                     metadata.setTitle(((MusicItem) obj).title);
                     metadata.setDescription("\u0647\u0645\u0631\u0632\u0645");
                     metadata.setArtworkUri(Uri.parse(((MusicItem) obj).coverImageUrl));
                     metadata.setArtist("publisher.example[\u0647\u0645\u0631\u0632\u0645]");
-                    MediaItem factory2 = new MediaItem.Builder()
+                    MediaItem mediaItem = new MediaItem.Builder()
                             .setMediaId(str)
                             .setUri(uri)
                             .setMediaMetadata(metadata.build())
                             .build();
-                    mediaItems.add(factory2);
+                    mediaItems.add(mediaItem);
                 }
                 // Compared against the id string each new item was built with.
-                String currentIndex = this.player.getCurrentMediaItem().mediaId;
+                String currentMediaId = this.player.getCurrentMediaItem().mediaId;
                 long position = this.player.getCurrentPosition();
                 boolean shouldPlay = this.player.isPlaying();
                 int index = -1;
                 for (int i = 0; i < mediaItems.size(); i++) {
-                    if (((MediaItem) mediaItems.get(i)).mediaId.equals(currentIndex)) {
+                    if (((MediaItem) mediaItems.get(i)).mediaId.equals(currentMediaId)) {
                         index = i;
                         break;
                     }

@@ -22,14 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class ItemClickListener implements View.OnClickListener {
+public final class MusicActionClickListener implements View.OnClickListener {
     // 0: adapter is a MusicListAdapter, otherwise a HomeAdapter
     public final int mode;
     public final RecyclerView.Adapter adapter;
     public final MusicItem item;
     public final RecyclerView.ViewHolder holder;
 
-    public ItemClickListener(RecyclerView.Adapter adapter, MusicItem musicItem, RecyclerView.ViewHolder holder, int mode) {
+    public MusicActionClickListener(RecyclerView.Adapter adapter, MusicItem musicItem, RecyclerView.ViewHolder holder, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.item = musicItem;
